@@ -1,0 +1,81 @@
+package app.settings;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lei.tv.R;
+import com.lvdoui.android.phone.ui.activity.WebActivity;
+import com.orhanobut.hawk.Hawk;
+
+import adapter.OptionAdapter;
+import base.BaseFragment;
+import binding.ViewBindingHolder;
+import layout.PayBinding;
+import listener.WebCallback;
+import ui.ViewFinder;
+import utils.ApiRequest;
+
+public class PayFragment extends BaseFragment {
+
+    public static final int DEFAULT_INDEX = 0;
+    public PayBinding binding;
+    public OptionAdapter adapter;
+
+    @Override
+    public final ViewBindingHolder onCreateView(LayoutInflater inflater, ViewGroup parent) {
+        View view = inflater.inflate(R.layout.fragment_pay, parent, false);
+        // id tracks the view being looked up, so the exception below names the first required view
+        // that is missing.
+        int id = R.id.Rechargeentry;
+        TextView recharge = (TextView) ViewFinder.find(view, R.id.Rechargeentry);
+        if (recharge != null) {
+            id = R.id.play_title;
+            LinearLayout title = (LinearLayout) ViewFinder.find(view, R.id.play_title);
+            if (title != null) {
+                id = R.id.thaLiList;
+                RecyclerView list = (RecyclerView) ViewFinder.find(view, R.id.thaLiList);
+                if (list != null) {
+                    // Returned only when all three children exist; binding is kept for
+                    // onViewCreated, which relies on it.
+                    return binding = new PayBinding((LinearLayout) view, recharge, title, list, 8);
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onViewCreated() {
+        // The callback is a static field, so the latest fragment to reach this line replaces any
+        // earlier one.
+        WebActivity.callback = new WebCallback(this, 14);
+        ((RecyclerView) binding.list).setHasFixedSize(true);
+        ((RecyclerView) binding.list).getItemAnimator().f = 0;
+        ((RecyclerView) binding.list).setLayoutManager(new LinearLayoutManager(A(), LinearLayoutManager.HORIZONTAL, false));
+        ((RecyclerView) binding.list).setAdapter(adapter = new OptionAdapter(new GroupClickListener(this)));
+        // The two values from this helper become the adapter's space and depth, in that order.
+        int[] size = com.bumptech.glide.g_2.u(w());
+        adapter.space = size[0];
+        adapter.depth = size[1];
+        // 请求分组列表
+        ApiRequest request = new ApiRequest();
+        // When no token is saved, the request is still sent, with the default value as the token.
+        request.post(
+                "api/group/index",
+                Hawk.get("user_token", ""),
+                request.params,
+                new GroupCallback(this));
+    }
+
+    @Override
+    public final void initEvent() {
+    }
+
+}

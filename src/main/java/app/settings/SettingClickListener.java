@@ -1,0 +1,143 @@
+package app.settings;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.lei.tv.R;
+import com.lvdoui.android.phone.App;
+import com.lvdoui.android.phone.ui.activity.KeepActivity;
+import com.lvdoui.android.phone.ui.activity.LoginActivity;
+import com.lvdoui.android.phone.ui.activity.MainActivity;
+import com.lvdoui.android.phone.ui.activity.PayActivity;
+import com.orhanobut.hawk.Hawk;
+
+import api.ApiTask;
+import bean.UserInfo;
+import callback.PermissionCallback;
+import config.AppConfig;
+import dialog.MessageDialog;
+import store.Logger;
+import utils.ToastUtil;
+import utils.UserSession;
+
+public final class SettingClickListener implements View.OnClickListener {
+    public final int kind;
+    public final SettingsFragment fragment;
+
+    public SettingClickListener(SettingsFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // kind is fixed when the listener is built and picks the setting this click handles. Any
+        // unlisted kind falls to the permission request.
+        switch (kind) {
+            case 0: {
+                //播放器
+                int player = AppConfig.getPlayer();
+                // Steps to the next player and wraps from the last index to 0. With 3 options, 2
+                // becomes 0.
+                player = player == fragment.playerOptions.length - 1 ? 0 : player + 1;
+
+                AppConfig.putPlayer(player);
+                fragment.binding.player.setText(fragment.playerOptions[player]);
+                ToastUtil.show(fragment.playerOptions[player]);
+                return;
+            }
+            case 1: {
+                //渲染
+                int render = AppConfig.getRender();
+                // The same wrap applies here. The new index is written with Logger.put under
+                // "render".
+                render = render == fragment.renderOptions.length - 1 ? 0 : render + 1;
+
+                Logger.put("render", render);
+                fragment.binding.render.setText(fragment.renderOptions[render]);
+                ToastUtil.show(fragment.renderOptions[render]);
+                return;
+            }
+            case 2: {
+                c7.b_2 builder = new c7.b_2(fragment.w(), 0);
+                builder.k(R.string.setting_size);
+                c7.b_2 choice = builder.setNegativeButton(R.string.dialog_negative, null);
+                // The stored size is preselected, and OptionClickListener kind 0 applies the
+                // chosen entry.
+                choice.j(fragment.sizeOptions, AppConfig.getSize(), new OptionClickListener(fragment, 0));
+                choice.g();
+                return;
+            }
+            case 3: {
+                Activity activity = fragment.u0();
+                activity.startActivity(new Intent(activity, KeepActivity.class));
+                return;
+            }
+            case 4: {
+                ActionCallback callback = new ActionCallback(fragment);
+                App.execute(new ApiTask(callback, 4));
+                return;
+            }
+            case 5: {
+                boolean login = UserSession.isLogin();
+                FragmentActivity activity = fragment.u0();
+                // A logged-out user is sent to the login screen instead of the pay screen.
+                if (login) {
+                    PayActivity.start(activity);
+                } else {
+                    LoginActivity.start(activity);
+                }
+                return;
+            }
+            case 6:
+                ((MainActivity) fragment.w()).navigator.select(2);
+                return;
+            case 7: {
+                String key = Hawk.get("qq_group_key", "");
+                // For a stored value with a bar, only the second segment is kept, so "x|ab12"
+                // becomes "ab12".
+                if (key.contains("|")) {
+                    key = key.split("\\|")[1];
+                }
+                // An empty or all-digit key is rejected with a toast before any intent is built.
+                if (key.matches("^[0-9]*$")) {
+                    ToastUtil.show("请检测QQ群KEY");
+                    return;
+                } else {
+                    // startActivity throws when no installed app handles the link, and this shows
+                    // a toast instead.
+                    try {
+                        Intent intent = new Intent();
+                        intent.setData(Uri.parse("mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26jump_from%3Dwebapi%26k%3D" + key));
+                        fragment.startActivity(intent);
+                        return;
+                    } catch (Exception e) {
+                        ToastUtil.show("未安装手Q或安装的版本不支持");
+                        return;
+                    }
+                }
+            }
+            case 8: {
+                UserInfo info = UserSession.getUserInfo();
+                // Only the newest, last message is shown. A null info, a code other than 1 or an
+                // empty list shows the no-message toast.
+                if (info != null && info.getCode() == 1 && info.getData().getMessages().size() >= 1) {
+                    int count = info.getData().getMessages().size();
+                    String content = ((UserInfo.Data.Message) info.getData().getMessages().get(count - 1)).getContent();
+                    MessageDialog messageDialog = new MessageDialog(fragment.v0(), content);
+                    messageDialog.show();
+                } else {
+                    ToastUtil.show("暂无消息");
+                }
+                return;
+            }
+            default:
+                (new tc.g_2(fragment)).q("android.permission.WRITE_EXTERNAL_STORAGE").e(new PermissionCallback(fragment, 12));
+        }
+
+    }
+}

@@ -1,0 +1,58 @@
+package app.ui.callbacks;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.lvdoui.android.phone.db.AppDatabase;
+import com.lvdoui.android.phone.ui.activity.MainActivity;
+
+import app.net.ResponseCallback;
+import app.util.PlayerUtils;
+import app.util.ToastUtil;
+
+/**
+ * 主界面启动回调，处理备份检查和权限请求
+ */
+public final class MainStartupCallback extends ResponseCallback {
+
+    public final MainActivity activity;
+
+    public MainStartupCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess() {
+        // 处理启动 intent
+        Intent intent = activity.getIntent();
+        activity.handleIntent(intent);
+        // After the launch intent is handled, refresh runs before reload.
+        PlayerUtils.refresh();
+        PlayerUtils.reload();
+    }
+
+    @Override
+    public void onError(String backupResult) {
+        // 无提示信息且存在备份时请求存储权限，否则发送事件
+        if (TextUtils.isEmpty(backupResult)) {
+            // Storage permission is requested only when there is no message and a backup file
+            // exists. Every other case posts the same PlayerUtils(1) event.
+            boolean backupExists = false;
+            if (AppDatabase.getBackupFile().exists()) {
+                backupExists = true;
+            }
+            if (backupExists) {
+                new tc.g_2(activity).q("android.permission.WRITE_EXTERNAL_STORAGE")
+                        .e(new r1.z_2(activity, 11));
+            } else {
+                tc.c_2.b().f(new PlayerUtils(1));
+            }
+        } else {
+            tc.c_2.b().f(new PlayerUtils(1));
+        }
+        // refresh runs on every error path, before the toast.
+        PlayerUtils.refresh();
+        // 显示结果提示
+        ToastUtil.show(backupResult);
+    }
+}

@@ -1,0 +1,211 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lei.tv.R;
+import com.lvdoui.android.phone.App;
+import com.lvdoui.android.phone.db.AppDatabase;
+import com.lvdoui.android.phone.ui.activity.CollectActivity;
+import com.lvdoui.android.phone.ui.activity.CrashActivity;
+import com.lvdoui.android.phone.ui.activity.HistoryActivity;
+import com.lvdoui.android.phone.ui.activity.KeepActivity;
+import com.lvdoui.android.phone.ui.activity.ScanActivity;
+
+import action.DialogActionListener;
+import alert.AlertBuilder;
+import api.ApiConfig;
+import bean.Device;
+import callback.SourceCallback;
+import compat.Platform;
+import crash.CrashHandler;
+import dialog.SheetFragment;
+import dialog.SourceFragment;
+import dialog.SubtitleFragment;
+import dialog.SyncFragment;
+import download.Download;
+import notify.Notifier;
+import recovery.CrashConfig;
+import task.BackgroundTask;
+import update.UpdateDialog;
+
+import java.io.File;
+import java.util.Objects;
+
+import widget.PasswordToggle;
+
+/**
+ * Dispatches on kind, and target must have the type that kind casts it to or the click throws
+ * ClassCastException. No case handles kind 4, so it falls to the default branch and is cast to
+ * SubtitleFragment.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Cleared below only when the field is not masked right now, so true means the field is
+        // masked.
+        boolean hasPassword = true;
+        switch (this.kind) {
+            case 0:
+                androidx.media3.ui.b_2.a((androidx.media3.ui.b_2) this.target);
+                return;
+            case 1:
+                androidx.media3.ui.b_2.a_2 audioAdapter = (androidx.media3.ui.b_2.a_2) this.target;
+                // Nothing happens unless r0 is set and reports command 29. Without it, the popup
+                // also stays open.
+                if (audioAdapter.this$0$.r0 != null && audioAdapter.this$0$.r0.hasCommand(29)) {
+                    int platformLevel = Platform.level;
+                    audioAdapter.this$0$.r0.setTrackParams(audioAdapter.this$0$.r0.getTrackParams().edit().clearOverrides(1).enableTrackType(1).build());
+                    audioAdapter.this$0$.f.b[1] = audioAdapter.this$0$.getResources().getString(R.string.exo_track_selection_auto);
+                    audioAdapter.this$0$.k.dismiss();
+                    return;
+                }
+                return;
+            case 2:
+                androidx.media3.ui.b_2.f_2 settingHolder = (androidx.media3.ui.b_2.f_2) this.target;
+                androidx.media3.ui.b_2 controlView = settingHolder.this$0;
+                // Row 0 opens adapter g and row 1 opens adapter i. Any other position, including
+                // -1 for a detached holder, only dismisses k.
+                int adapterPosition = settingHolder.getAdapterPosition();
+                RecyclerView.Adapter<?> settingsAdapter;
+                if (adapterPosition == 0) {
+                    settingsAdapter = controlView.g;
+                } else if (adapterPosition == 1) {
+                    settingsAdapter = controlView.i;
+                } else {
+                    controlView.k.dismiss();
+                    return;
+                }
+                View anchor = controlView.J;
+                // Throws here if J is null, so e is never called without an anchor.
+                Objects.requireNonNull(anchor);
+                controlView.e(settingsAdapter, anchor);
+                return;
+            case 3:
+                ControlsHelper.handleClick((ControlsHelper) this.target, view);
+                return;
+            case 5:
+                PasswordToggle passwordToggle = (PasswordToggle) this.target;
+                if (passwordToggle.editText != null) {
+                    // Read before the transformation changes and written back afterwards. A
+                    // negative value means there is no cursor, and it is not restored.
+                    int selectionEnd = passwordToggle.editText.getSelectionEnd();
+                    TextView textView = passwordToggle.editText;
+                    if (textView == null || !(textView.getTransformationMethod() instanceof PasswordTransformationMethod)) {
+                        hasPassword = false;
+                    }
+                    // Toggles the state: a masked field becomes plain text, and a plain field
+                    // becomes masked.
+                    passwordToggle.editText.setTransformationMethod(hasPassword ? null : PasswordTransformationMethod.getInstance());
+                    if (selectionEnd >= 0) {
+                        passwordToggle.editText.setSelection(selectionEnd);
+                    }
+                    passwordToggle.refreshIcon();
+                    return;
+                }
+                return;
+            case 6:
+                UpdateDialog updateDialog = (UpdateDialog) this.target;
+                String url = updateDialog.url;
+                int pathState = com.bumptech.glide.g_2.b;
+                File file = new File(com.bumptech.glide.g_2.d(), "update.apk");
+                new Download(url, file, updateDialog).start();
+                // Disabled once the download starts, so repeated taps cannot start a second
+                // download into the same file.
+                view.setEnabled(false);
+                return;
+            case 7:
+                ((CollectActivity) this.target).setViewType(((CollectActivity) this.target).adapter.isGrid() ? 2 : 3);
+                return;
+            case 8:
+                CrashActivity crashActivity = (CrashActivity) this.target;
+                int crashState = CrashActivity.state;
+                CrashConfig config = CrashHandler.getConfig(crashActivity.getIntent());
+                // An intent without a crash config throws here, so restart never receives null.
+                Objects.requireNonNull(config);
+                CrashHandler.restart(crashActivity, config);
+                return;
+            case 9:
+                HistoryActivity historyActivity = (HistoryActivity) this.target;
+                int historyState = HistoryActivity.state;
+                Objects.requireNonNull(historyActivity);
+                SyncFragment syncFragment = new SyncFragment();
+                syncFragment.type = "history";
+                syncFragment.params.add("device", Device.get().toString());
+                // Only history rows for the current cid are sent, serialized as JSON. The url is
+                // added only when one is set.
+                syncFragment.params.add("targets", App.instance.gson.toJson(AppDatabase.get().getHistoryDao().find(ApiConfig.getCid())));
+                if (ApiConfig.getUrl() != null) {
+                    syncFragment.params.add("url", ApiConfig.getUrl());
+                }
+                syncFragment.show(historyActivity);
+                return;
+            case 10:
+                KeepActivity keepActivity = (KeepActivity) this.target;
+                // The first tap enters delete mode if there are items, and the next tap asks for
+                // confirmation. With nothing to delete, the button is hidden instead (8 is
+                // View.GONE).
+                if (keepActivity.adapter.deleting) {
+                    AlertBuilder builder = new AlertBuilder(keepActivity, 0);
+                    builder.k(R.string.dialog_delete_record);
+                    ((AlertController.AlertParams) builder.a).f = ((AlertController.AlertParams) builder.a).a.getText(R.string.dialog_delete_keep);
+                    builder.setNegativeButton(R.string.dialog_negative, null).setPositiveButton(R.string.dialog_positive, new DialogActionListener(keepActivity, 1)).g();
+                } else if (keepActivity.adapter.getItemCount() > 0) {
+                    keepActivity.adapter.setDeleting(true);
+                } else {
+                    keepActivity.binding.delete.setVisibility(8);
+                }
+                return;
+            case 11:
+                int sheetState = SheetFragment.state;
+                ((SheetFragment) this.target).N0();
+                return;
+            case 12:
+                SourceFragment sourceFragment = (SourceFragment) this.target;
+                if (sourceFragment.changed) {
+                    // The selected sources are applied in the background only when something
+                    // changed. The notification and the adapter clear happen either way.
+                    App.execute(new BackgroundTask(new SourceCallback(sourceFragment), sourceFragment.adapter.getSelected(), 26));
+                }
+                Notifier.instance.send(null);
+                sourceFragment.adapter.clear();
+                return;
+            case 13:
+                int syncState = SyncFragment.state;
+                ScanActivity.start(((SyncFragment) this.target).w());
+                return;
+            default:
+                SubtitleFragment subtitleFragment = (SubtitleFragment) this.target;
+                int subtitleState = SubtitleFragment.state;
+                Objects.requireNonNull(subtitleFragment);
+                String[] mimeTypes = {"application/x-subrip", "text/x-ssa", "text/vtt", "application/ttml+xml", "text/*", "application/octet-stream"};
+                Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
+                intent.setType("*/*");
+                intent.addCategory("android.intent.category.OPENABLE");
+                intent.putExtra("android.intent.extra.MIME_TYPES", mimeTypes);
+                intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", false);
+                intent.putExtra("android.content.extra.SHOW_ADVANCED", true);
+                // The chooser opens only if some activity can handle the intent. The result comes
+                // back under request code 9999.
+                if (intent.resolveActivity(App.instance.getPackageManager()) != null) {
+                    subtitleFragment.H0(Intent.createChooser(intent, ""), 9999);
+                }
+                // Called even when no picker could be launched.
+                subtitleFragment.callback.onPick();
+                return;
+        }
+    }
+
+    public ActionClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+}

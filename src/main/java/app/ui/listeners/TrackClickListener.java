@@ -1,0 +1,59 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapters.ItemAdapter;
+
+import com.lvdoui.android.phone.ui.activity.VideoActivity;
+
+import bean.PayFragmentBinder;
+import bean.PlayItem;
+
+/**
+ * Kind 0 needs a d_2 adapter. Any other kind needs an ItemAdapter whose listener is a
+ * VideoActivity, or the casts throw.
+ */
+public final class TrackClickListener implements View.OnClickListener {
+    public final RecyclerView.Adapter<?> adapter;
+    public final int kind;
+    public final int position;
+
+    public TrackClickListener(RecyclerView.Adapter<?> adapter, int position, int kind) {
+        this.kind = kind;
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                androidx.media3.ui.b_2.d_2 speedAdapter = (androidx.media3.ui.b_2.d_2) this.adapter;
+                int index = this.position;
+                // Tapping the current index c skips b but still dismisses the popup.
+                if (index != speedAdapter.c) {
+                    androidx.media3.ui.b_2.b(speedAdapter.this$0, speedAdapter.b[index]);
+                }
+                speedAdapter.this$0.k.dismiss();
+                return;
+            default:
+                ItemAdapter itemAdapter = (ItemAdapter) this.adapter;
+                int selected = itemAdapter.selected = this.position;
+                PayFragmentBinder binder = itemAdapter.item.getBinder();
+                // Clamped to the last item: position 5 with 3 items gives 2. An empty list gives
+                // -1.
+                binder.position = Math.min(selected, binder.getItems().size() - 1);
+                ItemAdapter.Listener listener = itemAdapter.listener;
+                PlayItem item = itemAdapter.item;
+                VideoActivity activity = (VideoActivity) listener;
+                // Resumes from the saved record position, or passes -1 when the record has none.
+                activity.controller.play(item, activity.session, activity.getRecord().hasPosition() ? activity.getRecord().getPosition().intValue() : -1);
+                activity.binding.control.reset();
+                // Rebinds every row so the previous selection is redrawn, not only the tapped one.
+                itemAdapter.notifyItemRangeChanged(0, itemAdapter.getItemCount());
+                return;
+        }
+    }
+}
