@@ -2,19 +2,21 @@ package app.settings;
 
 import android.content.DialogInterface;
 
-import api.SourceRepository;
-import bean.Config;
-import doh.DohProvider;
-import event.PlayerUtils;
-import proxy.ProxyStore;
-import store.Logger;
-import utils.ToastUtil;
+import org.greenrobot.eventbus.EventBus;
+
+import app.doh.DohProvider;
+import app.model.PlayItem;
+import app.player.PlayerUtils;
+import app.prefs.Logger;
+import app.proxy.ProxyStore;
+import app.repository.SourceRepository;
+import app.util.ToastUtil;
 
 public final class OptionClickListener implements DialogInterface.OnClickListener {
     public final int kind;
-    public final SettingsFragment fragment;
+    public final SettingFragment fragment;
 
-    public OptionClickListener(SettingsFragment fragment, int kind) {
+    public OptionClickListener(SettingFragment fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
     }
@@ -24,22 +26,22 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
         // kind 0 handles the size dialog, and any other kind is treated as the DoH choice.
         switch (kind) {
             case 0:
-                fragment.binding.size.setText(fragment.sizeOptions[which]);
+                fragment.binding.sizeText.setText(fragment.sizeOptions[which]);
                 ToastUtil.show(fragment.sizeOptions[which]);
                 Logger.put("size", which);
-                tc.c_2.b().f(new PlayerUtils(7));
+                EventBus.getDefault().post(new PlayerUtils(7));
                 dialog.dismiss();
                 return;
             default:
                 //选doh
-                DohProvider doh = (DohProvider) SourceRepository.SourceRepositoryHolder.INSTANCE.getDohList().get(which);
-                ProxyStore.ProxyStoreHolder.INSTANCE.setDoh(doh);
-                ToastUtil.showProgress(fragment.w());
+                DohProvider doh = (DohProvider) SourceRepository.get().getDohProviders().get(which);
+                ProxyStore.get().setDoh(doh);
+                ToastUtil.showLoading(fragment.getActivity());
                 Logger.put("doh", doh.toString());
-                fragment.binding.doh.setText(doh.getName());
+                fragment.binding.dohText.setText(doh.getName());
                 // After the DoH switch the current config is reloaded, and SelectCallback receives
                 // the outcome.
-                SourceRepository.load(Config.current(), new SelectCallback(fragment));
+                SourceRepository.loadItem(PlayItem.createDefault(), new SelectCallback(fragment));
                 ToastUtil.show(doh.getName());
                 dialog.dismiss();
         }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import com.lei.tv.R;
@@ -14,21 +15,22 @@ import com.lvdoui.android.phone.ui.activity.LoginActivity;
 import com.lvdoui.android.phone.ui.activity.MainActivity;
 import com.lvdoui.android.phone.ui.activity.PayActivity;
 import com.orhanobut.hawk.Hawk;
+import com.permissionx.guolindev.PermissionX;
 
-import api.ApiTask;
-import bean.UserInfo;
-import callback.PermissionCallback;
-import config.AppConfig;
+import app.config.AppConfig;
+import app.model.UserInfo;
+import app.permission.PermissionAction;
+import app.prefs.Logger;
+import app.util.ToastUtil;
+import app.util.UserSession;
 import dialog.MessageDialog;
-import store.Logger;
-import utils.ToastUtil;
-import utils.UserSession;
+import task.BackgroundTask;
 
 public final class SettingClickListener implements View.OnClickListener {
     public final int kind;
-    public final SettingsFragment fragment;
+    public final SettingFragment fragment;
 
-    public SettingClickListener(SettingsFragment fragment, int kind) {
+    public SettingClickListener(SettingFragment fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
     }
@@ -46,7 +48,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 player = player == fragment.playerOptions.length - 1 ? 0 : player + 1;
 
                 AppConfig.putPlayer(player);
-                fragment.binding.player.setText(fragment.playerOptions[player]);
+                fragment.binding.playerText.setText(fragment.playerOptions[player]);
                 ToastUtil.show(fragment.playerOptions[player]);
                 return;
             }
@@ -58,33 +60,33 @@ public final class SettingClickListener implements View.OnClickListener {
                 render = render == fragment.renderOptions.length - 1 ? 0 : render + 1;
 
                 Logger.put("render", render);
-                fragment.binding.render.setText(fragment.renderOptions[render]);
+                fragment.binding.renderText.setText(fragment.renderOptions[render]);
                 ToastUtil.show(fragment.renderOptions[render]);
                 return;
             }
             case 2: {
-                c7.b_2 builder = new c7.b_2(fragment.w(), 0);
-                builder.k(R.string.setting_size);
-                c7.b_2 choice = builder.setNegativeButton(R.string.dialog_negative, null);
+                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity(), 0);
+                builder.setTitle(R.string.setting_size);
+                AlertDialog.Builder choice = builder.setNegativeButton(R.string.dialog_negative, null);
                 // The stored size is preselected, and OptionClickListener kind 0 applies the
                 // chosen entry.
-                choice.j(fragment.sizeOptions, AppConfig.getSize(), new OptionClickListener(fragment, 0));
-                choice.g();
+                choice.setSingleChoiceItems(fragment.sizeOptions, AppConfig.getSize(), new OptionClickListener(fragment, 0));
+                choice.show();
                 return;
             }
             case 3: {
-                Activity activity = fragment.u0();
+                Activity activity = fragment.requireActivity();
                 activity.startActivity(new Intent(activity, KeepActivity.class));
                 return;
             }
             case 4: {
                 ActionCallback callback = new ActionCallback(fragment);
-                App.execute(new ApiTask(callback, 4));
+                App.execute(new BackgroundTask(callback, 4));
                 return;
             }
             case 5: {
                 boolean login = UserSession.isLogin();
-                FragmentActivity activity = fragment.u0();
+                FragmentActivity activity = fragment.requireActivity();
                 // A logged-out user is sent to the login screen instead of the pay screen.
                 if (login) {
                     PayActivity.start(activity);
@@ -94,7 +96,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 return;
             }
             case 6:
-                ((MainActivity) fragment.w()).navigator.select(2);
+                ((MainActivity) fragment.getActivity()).navigator.select(1);
                 return;
             case 7: {
                 String key = Hawk.get("qq_group_key", "");
@@ -128,7 +130,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 if (info != null && info.getCode() == 1 && info.getData().getMessages().size() >= 1) {
                     int count = info.getData().getMessages().size();
                     String content = ((UserInfo.Data.Message) info.getData().getMessages().get(count - 1)).getContent();
-                    MessageDialog messageDialog = new MessageDialog(fragment.v0(), content);
+                    MessageDialog messageDialog = new MessageDialog(fragment.requireContext(), content);
                     messageDialog.show();
                 } else {
                     ToastUtil.show("暂无消息");
@@ -136,7 +138,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 return;
             }
             default:
-                (new tc.g_2(fragment)).q("android.permission.WRITE_EXTERNAL_STORAGE").e(new PermissionCallback(fragment, 12));
+                PermissionX.init(fragment).permissions("android.permission.WRITE_EXTERNAL_STORAGE").request(new PermissionAction(fragment, 12));
         }
 
     }

@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.gson.Gson;
+import com.permissionx.guolindev.PermissionX;
 import com.lei.tv.R;
 import com.lvdoui.android.phone.App;
 import com.lvdoui.android.phone.db.AppDatabase;
@@ -24,7 +25,6 @@ import java.util.List;
 
 import app.adapter.HistoryAdapter;
 import app.base.BaseFragment;
-import app.callback.ResponseCallback;
 import app.config.AppConfig;
 import app.contract.SettingContractLongClickListener;
 import app.databinding.SettingBinding;
@@ -38,22 +38,22 @@ import app.model.FavoriteRecord;
 import app.model.HistoryRecord;
 import app.model.PlayItem;
 import app.model.UserInfo;
+import app.net.ApiRequest;
+import app.net.ResponseCallback;
 import app.permission.PermissionAction;
-import app.permission.PermissionRequest;
 import app.player.PlayerUtils;
 import app.prefs.Logger;
 import app.proxy.ProxyStore;
 import app.repository.LiveRepository;
-import app.repository.RefreshTask;
 import app.repository.SourceRepository;
 import app.repository.VodRepository;
-import app.utils.ApiRequest;
 import app.utils.ImageLoader;
 import app.utils.ResourceUtils;
-import app.utils.SignUtil;
-import app.utils.ToastUtil;
 import app.utils.UriUtils;
-import app.utils.UserSession;
+import app.util.SignUtil;
+import app.util.ToastUtil;
+import app.util.UserSession;
+import task.BackgroundTask;
 
 public class SettingFragment extends BaseFragment implements ItemListener, DataListener, VisibilityListener, ActivityResultListener {
 
@@ -77,7 +77,7 @@ public class SettingFragment extends BaseFragment implements ItemListener, DataL
     public static void refreshUserInfo(SettingFragment settingFragment) {
         UserInfo userInfo = UserSession.getUserInfo();
         if (userInfo != null && userInfo.getCode() == 1) {
-            UserInfo.UserData.VipData vipData = userInfo.getData().getVip();
+            UserInfo.Data.VipData vipData = userInfo.getData().getVip();
             // Without VIP data the header keeps whatever it showed before.
             if (vipData==null)return;
             long createTime = vipData.getCreateTime();
@@ -181,7 +181,7 @@ public class SettingFragment extends BaseFragment implements ItemListener, DataL
 
         // The ad image is shown only once that key has been stored.
         if (Hawk.contains("picture_vertical_ad_img")){
-            ImageLoader.show(Hawk.get("picture_vertical_ad_img",""),binding.voidAd);
+            ImageLoader.load(Hawk.get("picture_vertical_ad_img",""),binding.voidAd);
         }
 
     }
@@ -229,7 +229,7 @@ public class SettingFragment extends BaseFragment implements ItemListener, DataL
         // File URLs need WRITE_EXTERNAL_STORAGE first. Otherwise the item is handed to
         // PermissionAction with 10, and dispatch waits for the grant.
         if (item.getUrl().startsWith("file") && !(ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
-            new PermissionRequest(this).withPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE).start(new PermissionAction(this, item, 10));
+            PermissionX.init(this).permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE).request(new PermissionAction(this, item, 10));
         } else dispatchItem(item);
     }
 
@@ -243,7 +243,7 @@ public class SettingFragment extends BaseFragment implements ItemListener, DataL
         ToastUtil.showLoading(getActivity());
         SourceRepository.loadItem(PlayItem.createDefault(), new SelectCallback(this));
         binding.proxyText.setText(ResponseCallback.formatProxy(proxy));
-        ToastUtil.showToast(ResponseCallback.formatProxy(proxy));
+        ToastUtil.show(ResponseCallback.formatProxy(proxy));
     }
 
 
@@ -350,7 +350,7 @@ public class SettingFragment extends BaseFragment implements ItemListener, DataL
                 binding.cacheText.setText(cache);
             }
         };
-        App.submit(new RefreshTask(callback, 10));
+        App.execute(new BackgroundTask(callback, 10));
     }
 
     /**
@@ -373,7 +373,7 @@ public class SettingFragment extends BaseFragment implements ItemListener, DataL
 
                 @Override
                 public final void onError(String error) {
-                    ToastUtil.showToast(error);
+                    ToastUtil.show(error);
                 }
             });
 

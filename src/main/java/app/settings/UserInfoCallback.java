@@ -3,9 +3,9 @@ package app.settings;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.utils.ApiRequest;
-import app.utils.ToastUtil;
-import app.utils.UserSession;
+import app.net.ApiRequest;
+import app.util.ToastUtil;
+import app.util.UserSession;
 
 // 实现回调接口
 public final class UserInfoCallback implements ApiRequest.ApiCallback {
@@ -29,7 +29,7 @@ public final class UserInfoCallback implements ApiRequest.ApiCallback {
                 UserSession.setUserInfo(null);
                 SettingFragment.refreshUserInfo(fragment);
             }
-            ToastUtil.showToast(jsonObject.getString("msg"));
+            ToastUtil.show(jsonObject.getString("msg"));
         } catch (JSONException e) {
             e.fillInStackTrace();
         }

@@ -5,9 +5,13 @@ import android.text.TextUtils;
 
 import com.lvdoui.android.phone.db.AppDatabase;
 import com.lvdoui.android.phone.ui.activity.MainActivity;
+import com.permissionx.guolindev.PermissionX;
+
+import org.greenrobot.eventbus.EventBus;
 
 import app.net.ResponseCallback;
-import app.util.PlayerUtils;
+import app.permission.PermissionAction;
+import app.player.PlayerUtils;
 import app.util.ToastUtil;
 
 /**
@@ -42,13 +46,13 @@ public final class MainStartupCallback extends ResponseCallback {
                 backupExists = true;
             }
             if (backupExists) {
-                new tc.g_2(activity).q("android.permission.WRITE_EXTERNAL_STORAGE")
-                        .e(new r1.z_2(activity, 11));
+                PermissionX.init(activity).permissions("android.permission.WRITE_EXTERNAL_STORAGE")
+                        .request(new PermissionAction(activity, 11));
             } else {
-                tc.c_2.b().f(new PlayerUtils(1));
+                EventBus.getDefault().post(new PlayerUtils(1));
             }
         } else {
-            tc.c_2.b().f(new PlayerUtils(1));
+            EventBus.getDefault().post(new PlayerUtils(1));
         }
         // refresh runs on every error path, before the toast.
         PlayerUtils.refresh();

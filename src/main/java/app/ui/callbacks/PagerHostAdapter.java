@@ -2,6 +2,8 @@ package app.ui.callbacks;
 
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentManager;
+
 import app.ui.adapter.BaseFragmentAdapter;
 
 public final class PagerHostAdapter extends BaseFragmentAdapter {
@@ -9,7 +11,7 @@ public final class PagerHostAdapter extends BaseFragmentAdapter {
     /**
      * Adds no behaviour; both arguments go straight to BaseFragmentAdapter.
      */
-    public PagerHostAdapter(ViewGroup vp2, androidx.fragment.app.y fragmentManager) {
+    public PagerHostAdapter(ViewGroup vp2, FragmentManager fragmentManager) {
         super(vp2, fragmentManager);
     }
 }

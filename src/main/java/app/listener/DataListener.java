@@ -1,0 +1,6 @@
+package app.listener;
+
+public interface DataListener {
+
+    void onProxyChanged(String proxy);
+}

@@ -1,0 +1,7 @@
+package app.model;
+
+/** A watched video of a source, with the position reached in milliseconds. */
+public class HistoryRecord extends FavoriteRecord {
+
+    public Long position;
+}

@@ -1,0 +1,35 @@
+package app.model;
+
+import com.orhanobut.hawk.Hawk;
+
+/** A config to load, or a video to play: its url, name and type. */
+public class PlayItem {
+
+    public String url;
+    public String name;
+    public int type;
+
+    public static PlayItem create(String url, int type) {
+        PlayItem item = new PlayItem();
+        item.url = url;
+        item.type = type;
+        return item;
+    }
+
+    /** The config that loaded last. */
+    public static PlayItem createDefault() {
+        return create(Hawk.get("config_url", ""), 0);
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getType() {
+        return type;
+    }
+}

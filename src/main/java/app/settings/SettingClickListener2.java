@@ -1,0 +1,74 @@
+package app.settings;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.lei.tv.R;
+import com.lvdoui.android.phone.ui.activity.HistoryActivity;
+import com.lvdoui.android.phone.ui.activity.MainActivity;
+import com.lvdoui.android.phone.ui.activity.ScanActivity;
+
+import app.config.AppConfig;
+import app.prefs.Logger;
+import app.repository.LiveRepository;
+import app.ui.callbacks.MainLiveCallback;
+import app.util.ToastUtil;
+
+/** The settings rows SettingClickListener leaves; a kind not listed has nothing to open. */
+public final class SettingClickListener2 implements View.OnClickListener {
+
+    public final int kind;
+    public final SettingFragment fragment;
+
+    public SettingClickListener2(SettingFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                EditText text = new EditText(fragment.requireActivity());
+                text.setText(AppConfig.getProxy());
+                new AlertDialog.Builder(fragment.requireActivity()).setTitle(R.string.setting_proxy).setView(text)
+                        .setNegativeButton(R.string.dialog_negative, null)
+                        .setPositiveButton(R.string.dialog_positive, (dialog, which) -> fragment.onProxyChanged(text.getText().toString().trim()))
+                        .show();
+                return;
+            }
+            case 1:
+                cycle("decode", AppConfig.getDecode(), fragment.decodeOptions, fragment.binding.decodeText);
+                return;
+            case 2:
+                cycle("scale", AppConfig.getScale(), fragment.scaleOptions, fragment.binding.scaleText);
+                return;
+            case 3:
+                new AlertDialog.Builder(fragment.requireActivity()).setTitle(R.string.setting_doh)
+                        .setNegativeButton(R.string.dialog_negative, null)
+                        .setSingleChoiceItems(fragment.getDohTitles(), fragment.findDohIndex(), new OptionClickListener(fragment, 1))
+                        .show();
+                return;
+            case 6:
+                LiveRepository.get().load(new MainLiveCallback((MainActivity) fragment.requireActivity()));
+                return;
+            case 8:
+                ScanActivity.start(fragment.requireActivity());
+                return;
+            case 11:
+                fragment.startActivity(new Intent(fragment.requireActivity(), HistoryActivity.class));
+        }
+    }
+
+    /** Steps to the next option and wraps from the last to the first, as the player row does. */
+    private static void cycle(String key, int value, String[] options, TextView label) {
+        value = value == options.length - 1 ? 0 : value + 1;
+        Logger.put(key, value);
+        label.setText(options[value]);
+        ToastUtil.show(options[value]);
+    }
+}

@@ -1,0 +1,28 @@
+package com.bumptech.glide;
+
+import android.app.Activity;
+import android.os.Environment;
+
+import com.lvdoui.android.phone.App;
+
+import java.io.File;
+
+/** The app's sizes and folders. */
+public final class g_2 {
+
+    /** Width and height of a list tile: a third of the screen width, in a 3:4 poster shape. */
+    public static int[] u(Activity activity) {
+        int width = activity.getResources().getDisplayMetrics().widthPixels / 3;
+        return new int[]{width, width * 4 / 3};
+    }
+
+    /** The storage root that picked file paths start with. */
+    public static String M() {
+        return Environment.getExternalStorageDirectory().getAbsolutePath();
+    }
+
+    /** The app's download folder. */
+    public static File d() {
+        return App.instance.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+    }
+}

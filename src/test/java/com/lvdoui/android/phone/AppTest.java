@@ -1,0 +1,104 @@
+package com.lvdoui.android.phone;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.bumptech.glide.g_2;
+import com.lvdoui.android.phone.db.AppDatabase;
+import com.orhanobut.hawk.Hawk;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.net.ApiRequest;
+import app.player.PlayerUtils;
+import app.proxy.ProxyStore;
+import app.repository.LiveRepository;
+import app.repository.SourceRepository;
+import app.repository.VodRepository;
+import app.util.SignUtil;
+import server.BackendServer;
+
+/** Each test's app: the backend stand-in, the sample config in place, and the player events seen. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    static BackendServer server;
+    public final List<Integer> events = new ArrayList<>();
+
+    @Before
+    public void setUpApp() throws Exception {
+        if (server == null) server = new BackendServer(0);
+        Hawk.put("api_url", "http://127.0.0.1:" + server.server.getAddress().getPort() + "/");
+        // The app's singletons outlive the test host's application; each test starts them afresh.
+        for (Class<?> type : new Class<?>[]{AppDatabase.class, SourceRepository.class, VodRepository.class, LiveRepository.class, ProxyStore.class}) {
+            Field field = type.getDeclaredField("instance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        File config = new File(g_2.M(), "config.json");
+        config.getParentFile().mkdirs();
+        Files.copy(Paths.get("stubs/sample/config.json"), config.toPath());
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDownApp() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe
+    public void onEvent(PlayerUtils event) {
+        events.add(event.type);
+    }
+
+    /** Runs the main looper until the condition holds, while worker threads and the stand-in answer. */
+    public static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Registers a new account on the stand-in and keeps its token, as a signed-in user has it. */
+    public static String signUp(String account) {
+        String[] answer = new String[1];
+        ApiRequest request = new ApiRequest();
+        request.params.put("account", account);
+        request.params.put("password", "secret");
+        request.params.put("markCode", "");
+        request.params.put("sign", SignUtil.sign(account + account + "secret"));
+        request.post("api/user/register", null, request.params, new ApiRequest.ApiCallback() {
+            public void onSuccess(String response) {
+                answer[0] = response;
+            }
+
+            public void onError(String error) {
+                answer[0] = error;
+            }
+        });
+        await(() -> answer[0] != null);
+        String token = answer[0].replaceAll(".*\"token\":\"([^\"]+)\".*", "$1");
+        Hawk.put("user_token", token);
+        return token;
+    }
+}
