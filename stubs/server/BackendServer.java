@@ -61,13 +61,24 @@ public final class BackendServer {
                 tokens.remove(token);
                 body = result(1, "已退出登录");
                 break;
+            case "/api/group/index":
+                String pay = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/pay";
+                body = String.format("{\"code\":1,\"data\":[{\"name\":\"月卡\",\"url\":\"%s?group=1\"},"
+                        + "{\"name\":\"年卡\",\"url\":\"%s?group=2\"}]}", pay, pay);
+                break;
+            case "/api/order/query":
+                body = result(0, "订单未支付");
+                break;
+            case "/pay":
+                body = "<p>支付演示</p>";
+                break;
             default:
                 exchange.sendResponseHeaders(404, -1);
                 exchange.close();
                 return;
         }
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", (body.startsWith("<") ? "text/html" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);
         exchange.getResponseBody().write(bytes);
         exchange.close();

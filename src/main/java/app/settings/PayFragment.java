@@ -8,18 +8,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.lei.tv.R;
 import com.lvdoui.android.phone.ui.activity.WebActivity;
 import com.orhanobut.hawk.Hawk;
 
 import adapter.OptionAdapter;
-import base.BaseFragment;
-import binding.ViewBindingHolder;
+import app.base.BaseFragment;
+import app.net.ApiRequest;
 import layout.PayBinding;
 import listener.WebCallback;
-import ui.ViewFinder;
-import utils.ApiRequest;
 
 public class PayFragment extends BaseFragment {
 
@@ -28,22 +28,22 @@ public class PayFragment extends BaseFragment {
     public OptionAdapter adapter;
 
     @Override
-    public final ViewBindingHolder onCreateView(LayoutInflater inflater, ViewGroup parent) {
+    public final ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.fragment_pay, parent, false);
         // id tracks the view being looked up, so the exception below names the first required view
         // that is missing.
         int id = R.id.Rechargeentry;
-        TextView recharge = (TextView) ViewFinder.find(view, R.id.Rechargeentry);
+        TextView recharge = (TextView) ViewBindings.findChildViewById(view, R.id.Rechargeentry);
         if (recharge != null) {
             id = R.id.play_title;
-            LinearLayout title = (LinearLayout) ViewFinder.find(view, R.id.play_title);
+            LinearLayout title = (LinearLayout) ViewBindings.findChildViewById(view, R.id.play_title);
             if (title != null) {
                 id = R.id.thaLiList;
-                RecyclerView list = (RecyclerView) ViewFinder.find(view, R.id.thaLiList);
+                RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, R.id.thaLiList);
                 if (list != null) {
                     // Returned only when all three children exist; binding is kept for
-                    // onViewCreated, which relies on it.
-                    return binding = new PayBinding((LinearLayout) view, recharge, title, list, 8);
+                    // populateViews, which relies on it.
+                    return binding = new PayBinding((LinearLayout) view, list);
                 }
             }
         }
@@ -52,16 +52,16 @@ public class PayFragment extends BaseFragment {
     }
 
     @Override
-    public final void onViewCreated() {
+    public final void populateViews() {
         // The callback is a static field, so the latest fragment to reach this line replaces any
         // earlier one.
         WebActivity.callback = new WebCallback(this, 14);
         ((RecyclerView) binding.list).setHasFixedSize(true);
-        ((RecyclerView) binding.list).getItemAnimator().f = 0;
-        ((RecyclerView) binding.list).setLayoutManager(new LinearLayoutManager(A(), LinearLayoutManager.HORIZONTAL, false));
+        ((RecyclerView) binding.list).getItemAnimator().setChangeDuration(0);
+        ((RecyclerView) binding.list).setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         ((RecyclerView) binding.list).setAdapter(adapter = new OptionAdapter(new GroupClickListener(this)));
         // The two values from this helper become the adapter's space and depth, in that order.
-        int[] size = com.bumptech.glide.g_2.u(w());
+        int[] size = com.bumptech.glide.g_2.u(getActivity());
         adapter.space = size[0];
         adapter.depth = size[1];
         // 请求分组列表
@@ -75,7 +75,7 @@ public class PayFragment extends BaseFragment {
     }
 
     @Override
-    public final void initEvent() {
+    public final void setClickListeners() {
     }
 
 }

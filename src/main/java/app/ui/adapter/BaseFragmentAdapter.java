@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import app.settings.PayFragment;
 import app.settings.SettingFragment;
 
 /** The main pages in one container: the selected page is shown and the others hidden. */
@@ -13,7 +14,7 @@ public class BaseFragmentAdapter {
 
     public final ViewGroup container;
     public final FragmentManager manager;
-    public final Fragment[] pages = {new SettingFragment()};
+    public final Fragment[] pages = {new SettingFragment(), new PayFragment()};
 
     public BaseFragmentAdapter(ViewGroup container, FragmentManager manager) {
         this.container = container;
