@@ -31,6 +31,11 @@ public final class AppConfig {
         return Hawk.get("decode", 0);
     }
 
+    /** PlayerView's artwork display mode for posters: 0 none, 1 fit, 2 fill. */
+    public static int getCoverMode() {
+        return Hawk.get("cover", 1);
+    }
+
     public static String getProxy() {
         return Hawk.get("proxy", "");
     }

@@ -4,4 +4,12 @@ package app.model;
 public class HistoryRecord extends FavoriteRecord {
 
     public Long position;
+
+    public boolean hasPosition() {
+        return position != null;
+    }
+
+    public Long getPosition() {
+        return position;
+    }
 }

@@ -2,12 +2,15 @@ package app.model;
 
 import com.orhanobut.hawk.Hawk;
 
+import app.settings.PayFragmentBinder;
+
 /** A config to load, or a video to play: its url, name and type. */
 public class PlayItem {
 
     public String url;
     public String name;
     public int type;
+    public final transient PayFragmentBinder binder = new PayFragmentBinder();
 
     public static PlayItem create(String url, int type) {
         PlayItem item = new PlayItem();
@@ -31,5 +34,10 @@ public class PlayItem {
 
     public int getType() {
         return type;
+    }
+
+    /** The video's detail and the episode picked. */
+    public PayFragmentBinder getBinder() {
+        return binder;
     }
 }

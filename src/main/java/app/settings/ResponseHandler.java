@@ -6,7 +6,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 import bean.ResponseParser;
-import net.ResponseCallback;
+import app.net.ResponseCallback;
 
 public final class ResponseHandler extends ResponseCallback {
     public final PayFragmentBinder owner;

@@ -38,11 +38,11 @@ public final class LiveUserInfoCallback implements ApiRequest.ApiCallback {
             if (userInfo != null) {
                 if (userInfo.getCode() == 1) {
                     // 请求成功，保存用户信息
-                    UserSession.save(userInfo);
+                    UserSession.setUserInfo(userInfo);
                     userRemainder = userInfo.getData().getUser().getRemainder();
                 } else if (userInfo.getCode() == 401) {
                     // token失效，清除会话
-                    UserSession.save(null);
+                    UserSession.setUserInfo(null);
                     ToastUtil.show("token已失效~请重新登录!");
                 }
                 

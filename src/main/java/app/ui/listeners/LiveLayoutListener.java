@@ -43,7 +43,7 @@ public final class LiveLayoutListener implements View.OnLayoutChangeListener {
                 }
                 // Only a width change in full mode posts this, so height-only changes skip it.
                 if (!controlsHelper.isMinimalMode && widthChanged) {
-                    view.post(new SettingsFragment(controlsHelper, 2));
+                    view.post(new ViewUpdateRunnable(controlsHelper, 2));
                     return;
                 }
                 return;

@@ -8,8 +8,8 @@ import adapters.ItemAdapter;
 
 import com.lvdoui.android.phone.ui.activity.VideoActivity;
 
-import bean.PayFragmentBinder;
-import bean.PlayItem;
+import app.model.PlayItem;
+import app.settings.PayFragmentBinder;
 
 /**
  * Kind 0 needs a d_2 adapter. Any other kind needs an ItemAdapter whose listener is a

@@ -52,22 +52,16 @@ public final class ViewUpdateRunnable implements Runnable {
                     View timeBarView = controlsHelper.timeBar;
                     if (timeBarView instanceof DefaultTimeBar) {
                         DefaultTimeBar defaultTimeBar = (DefaultTimeBar) timeBarView;
-                        // Minimal mode calls d(true), and uxState 1 calls d(false). uxState 3
-                        // leaves the bar as it is. Any other state cancels O if it is running,
-                        // sets Q false and P to 1.0, then redraws a.
+                        // Minimal mode calls hideScrubber(true), and uxState 1 calls hideScrubber(false).
+                        // uxState 3 leaves the bar as it is. Any other state shows the scrubber at once.
                         if (controlsHelper.isMinimalMode) {
-                            defaultTimeBar.d(true);
+                            defaultTimeBar.hideScrubber(true);
                         } else {
                             int uxState = controlsHelper.uxState;
                             if (uxState == 1) {
-                                defaultTimeBar.d(false);
+                                defaultTimeBar.hideScrubber(false);
                             } else if (uxState != 3) {
-                                if (defaultTimeBar.O.isStarted()) {
-                                    defaultTimeBar.O.cancel();
-                                }
-                                defaultTimeBar.Q = false;
-                                defaultTimeBar.P = 1.0f;
-                                defaultTimeBar.invalidate(defaultTimeBar.a);
+                                defaultTimeBar.showScrubber();
                             }
                         }
                     }

@@ -2,14 +2,120 @@ package com.lvdoui.android.phone.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.ui.PlayerView;
+import androidx.media3.ui.b_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.lvdoui.android.phone.App;
+import com.lvdoui.android.phone.db.AppDatabase;
+
+import java.util.List;
+
+import adapters.ItemAdapter;
+import app.config.AppConfig;
+import app.model.HistoryRecord;
 import app.model.PlayItem;
+import app.player.PlayerHelper;
+import app.repository.SourceRepository;
+import app.settings.PayFragmentBinder;
+import app.settings.ResponseHandler;
+import app.ui.callbacks.VideoArtworkTarget;
+import app.ui.listeners.PlayerLayoutListener;
+import bean.ResponseParser;
 
-public class VideoActivity extends AppCompatActivity {
+/** A video: its detail from the item's url, its poster and episodes, the player and its controls. */
+public class VideoActivity extends AppCompatActivity implements ItemAdapter.Listener {
+
+    public static final class Binding {
+
+        public PlayerView videoView;
+        public b_2 control;
+        public RecyclerView episodes;
+    }
+
+    public final Binding binding = new Binding();
+    public final PlayerHelper displayHelper = new PlayerHelper(), controller = displayHelper;
+    public ExoPlayer session;
+    public PlayItem item;
 
     public static void start(Activity activity, PlayItem item) {
         activity.startActivity(new Intent(activity, VideoActivity.class).putExtra("url", item.getUrl()).putExtra("name", item.getName()));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        item = PlayItem.create(getIntent().getStringExtra("url"), 0);
+        item.name = getIntent().getStringExtra("name");
+        session = new ExoPlayer.Builder(this).build();
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        FrameLayout player = new FrameLayout(this);
+        root.addView(player, -1, getResources().getDisplayMetrics().widthPixels * 9 / 16);
+        player.addView(binding.videoView = new PlayerView(this));
+        player.addView(binding.control = new b_2(this, session));
+        root.addView(binding.episodes = new RecyclerView(this));
+        binding.episodes.setLayoutManager(new LinearLayoutManager(this));
+        setContentView(root);
+        binding.videoView.setUseController(false);
+        binding.videoView.setPlayer(session);
+        binding.videoView.addOnLayoutChangeListener(new PlayerLayoutListener(this, 1));
+        ResponseHandler handler = new ResponseHandler(item.getBinder());
+        App.execute(() -> {
+            try {
+                handler.onResponse(null, PlayerHelper.open(item.getUrl()));
+            } catch (Exception ignored) {
+            }
+            App.post(this::showDetail);
+        });
+    }
+
+    /** The poster and the episodes; a url that is no detail is its own only episode. */
+    void showDetail() {
+        PayFragmentBinder binder = item.getBinder();
+        if (binder.result == null || binder.getItems().isEmpty()) (binder.result = new ResponseParser()).episodes.add(item);
+        Glide.with(this).load(PlayerHelper.path(binder.result.pic)).into(new VideoArtworkTarget(this));
+        binding.episodes.setAdapter(new ItemAdapter(item, this));
+    }
+
+    public HistoryRecord getRecord() {
+        List<HistoryRecord> rows = AppDatabase.get().query(HistoryRecord.class, "history", "source = ? AND url = ?", SourceRepository.getCurrentSource(), item.getUrl());
+        return rows.isEmpty() ? new HistoryRecord() : rows.get(0);
+    }
+
+    public PlayerView getPlayerView() {
+        return binding.videoView;
+    }
+
+    public boolean isVisible(ImageView view) {
+        return view.getVisibility() == View.VISIBLE;
+    }
+
+    public void resetCover() {
+        binding.control.cover.setVisibility(View.GONE);
+    }
+
+    public void resetArtwork() {
+        binding.control.cover.setImageDrawable(null);
+    }
+
+    public void updateArtwork() {
+        getPlayerView().setArtworkDisplayMode(AppConfig.getCoverMode());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        session.release();
     }
 }

@@ -1,0 +1,23 @@
+package androidx.activity;
+
+import app.ui.callbacks.LiveConfigCallback;
+
+/** A posted screen update; kind 27 shows the EPG LiveConfigCallback stored. */
+public final class f_2 implements Runnable {
+
+    public final Object target;
+    public final int kind;
+
+    public f_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        if (kind == 27) {
+            LiveConfigCallback callback = (LiveConfigCallback) target;
+            callback.activity.binding.epg.setText(callback.info.result.text);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.player;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
+
+import com.bumptech.glide.g_2;
+
+import java.io.File;
+import java.io.IOException;
+
+import app.model.PlayItem;
+import app.repository.SourceRepository;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+/** What the player screens share: the window around the player, playing, and opening urls. */
+public final class PlayerHelper {
+
+    /** Keeps the screen on while a player view is laid out. */
+    public void onLayout(Activity activity, View view) {
+        view.setKeepScreenOn(true);
+    }
+
+    /** Plays the picked episode from a position in milliseconds (from the start when negative). */
+    public void play(PlayItem item, Player player, int position) {
+        start(player, item.getBinder().getItems().get(item.getBinder().position).getUrl(), Math.max(position, 0));
+    }
+
+    public static void start(Player player, String url, long position) {
+        player.setMediaItem(MediaItem.fromUri(path(url)), position);
+        player.prepare();
+        player.play();
+    }
+
+    /** A file: url is a path below the storage root, as SourceRepository reads it. */
+    public static String path(String url) {
+        return url != null && url.startsWith("file:") ? new File(g_2.M(), url.substring(6)).getPath() : url;
+    }
+
+    /** A url's text as an OkHttp response, for the OkHttp callbacks. */
+    public static Response open(String url) throws IOException {
+        return new Response.Builder().request(new Request.Builder().url(url.replaceFirst("^file:", "http:")).build())
+                .protocol(Protocol.HTTP_1_1).code(200).message("OK").body(ResponseBody.create(SourceRepository.read(url), null)).build();
+    }
+}

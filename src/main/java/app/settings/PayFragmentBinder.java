@@ -1,0 +1,17 @@
+package app.settings;
+
+import java.util.List;
+
+import app.model.PlayItem;
+import bean.ResponseParser;
+
+/** A video's detail and the episode picked. */
+public final class PayFragmentBinder {
+
+    public ResponseParser result;
+    public int position;
+
+    public List<PlayItem> getItems() {
+        return result.episodes;
+    }
+}

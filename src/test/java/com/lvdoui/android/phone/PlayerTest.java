@@ -1,0 +1,91 @@
+package com.lvdoui.android.phone;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.media3.ui.b_2;
+
+import com.bumptech.glide.g_2;
+import com.lvdoui.android.phone.db.AppDatabase;
+import com.lvdoui.android.phone.ui.activity.LiveActivity;
+import com.lvdoui.android.phone.ui.activity.VideoActivity;
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+
+import app.model.HistoryRecord;
+
+public class PlayerTest extends AppTest {
+
+    @Before
+    public void setUpSamples() throws Exception {
+        Hawk.put("config_url", "file://config.json");
+        for (String name : new String[]{"epg1.json", "epg2.json", "detail.json"}) Files.copy(Paths.get("stubs/sample", name), new File(g_2.M(), name).toPath());
+    }
+
+    @Test
+    public void liveTrialEndsForAUserWithoutVip() {
+        signUp("viewer");
+        LiveActivity activity = Robolectric.buildActivity(LiveActivity.class).setup().get();
+        await(() -> activity.currentItem != null);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(5));
+        await(() -> activity.binding.trialTip.layout.getVisibility() == View.VISIBLE);
+        assertFalse(activity.player.getPlayWhenReady());
+    }
+
+    @Test
+    public void epgShowsOnlyForTheCurrentChannel() {
+        LiveActivity activity = Robolectric.buildActivity(LiveActivity.class).setup().get();
+        await(() -> activity.channels != null && activity.channels[1].result != null);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(activity.channels[0].result.text, activity.binding.epg.getText().toString());
+    }
+
+    static VideoActivity openVideo() {
+        VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, new Intent().putExtra("url", "file://detail.json")).setup().get();
+        await(() -> activity.binding.episodes.getChildCount() == 2);
+        return activity;
+    }
+
+    @Test
+    public void episodeClickPlaysFromTheSavedPosition() {
+        HistoryRecord record = new HistoryRecord();
+        record.source = "file://config.json";
+        record.url = "file://detail.json";
+        record.position = 300L;
+        AppDatabase.get().insert("history", record);
+        VideoActivity activity = openVideo();
+        activity.binding.episodes.getChildAt(1).performClick();
+        assertEquals(new File(g_2.M(), "2.wav").getPath(), activity.session.getCurrentMediaItem().localConfiguration.uri.getPath());
+        assertEquals(300, activity.session.getCurrentPosition());
+    }
+
+    @Test
+    public void speedChoiceReachesThePlayer() {
+        b_2 control = openVideo().binding.control;
+        control.e(control.g, control.J);
+        shadowOf(getMainLooper()).idle();
+        control.list.getChildAt(3).performClick();
+        assertEquals(1.25f, control.r0.getPlaybackParameters().speed, 0);
+        assertFalse(control.k.isShowing());
+    }
+
+    @Test
+    @Config(qualifiers = "w200dp")
+    public void narrowScreenSwitchesToMinimalControls() {
+        assertEquals(View.VISIBLE, openVideo().binding.control.helper.minimalControls.getVisibility());
+    }
+}
