@@ -9,10 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.model.PlayItem;
 import app.ui.listeners.TrackClickListener;
 
-/** A video's episodes, the playing one marked. */
 public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    /** The screen that plays the episodes. */
     public interface Listener {
     }
 

@@ -7,7 +7,6 @@ import java.util.List;
 
 import app.model.PlayItem;
 
-/** A video's detail: its poster and episodes. */
 public class ResponseParser {
 
     public String pic;

@@ -2,7 +2,7 @@ package androidx.activity;
 
 import app.ui.callbacks.LiveConfigCallback;
 
-/** A posted screen update; kind 27 shows the EPG LiveConfigCallback stored. */
+/** Kind 27 shows the EPG LiveConfigCallback stored. */
 public final class f_2 implements Runnable {
 
     public final Object target;
@@ -15,9 +15,7 @@ public final class f_2 implements Runnable {
 
     @Override
     public void run() {
-        if (kind == 27) {
-            LiveConfigCallback callback = (LiveConfigCallback) target;
-            callback.activity.binding.epg.setText(callback.info.result.text);
-        }
+        LiveConfigCallback callback = (LiveConfigCallback) target;
+        if (kind == 27) callback.activity.binding.epg.setText(callback.info.result.text);
     }
 }

@@ -31,7 +31,7 @@ public final class AppConfig {
         return Hawk.get("decode", 0);
     }
 
-    /** PlayerView's artwork display mode for posters: 0 none, 1 fit, 2 fill. */
+    /** PlayerView's artwork display mode: 0 off, 1 fit, 2 fill. */
     public static int getCoverMode() {
         return Hawk.get("cover", 1);
     }

@@ -3,7 +3,6 @@ package app.image;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-/** A Glide target whose subclasses take the loaded resource alone. */
 public abstract class ImageTarget<T> extends CustomTarget<T> {
 
     public abstract void onResourceReady(T resource);

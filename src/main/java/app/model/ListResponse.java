@@ -4,13 +4,13 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A channel's EPG: programmes (start in epoch milliseconds) and their text. */
+/** A channel's EPG; starts are epoch milliseconds. */
 public class ListResponse {
 
-    public List<Programme> list = new ArrayList<>();
-    public String text = "";
+    public List<Item> list = new ArrayList<>();
+    public String text;
 
-    public static class Programme {
+    public static class Item {
 
         public long start;
         public String title;
@@ -18,7 +18,7 @@ public class ListResponse {
 
     public void applyFormat(SimpleDateFormat format) {
         StringBuilder lines = new StringBuilder();
-        for (Programme programme : list) lines.append(format.format(programme.start)).append(' ').append(programme.title).append('\n');
+        for (Item item : list) lines.append(format.format(item.start)).append(' ').append(item.title).append('\n');
         text = lines.toString().trim();
     }
 }

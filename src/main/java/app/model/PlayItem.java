@@ -36,7 +36,6 @@ public class PlayItem {
         return type;
     }
 
-    /** The video's detail and the episode picked. */
     public PayFragmentBinder getBinder() {
         return binder;
     }

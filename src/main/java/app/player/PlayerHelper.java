@@ -18,15 +18,12 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-/** What the player screens share: the window around the player, playing, and opening urls. */
 public final class PlayerHelper {
 
-    /** Keeps the screen on while a player view is laid out. */
     public void onLayout(Activity activity, View view) {
         view.setKeepScreenOn(true);
     }
 
-    /** Plays the picked episode from a position in milliseconds (from the start when negative). */
     public void play(PlayItem item, Player player, int position) {
         start(player, item.getBinder().getItems().get(item.getBinder().position).getUrl(), Math.max(position, 0));
     }
@@ -37,12 +34,11 @@ public final class PlayerHelper {
         player.play();
     }
 
-    /** A file: url is a path below the storage root, as SourceRepository reads it. */
+    /** A file: url is below the storage root, as SourceRepository reads it. */
     public static String path(String url) {
         return url != null && url.startsWith("file:") ? new File(g_2.M(), url.substring(6)).getPath() : url;
     }
 
-    /** A url's text as an OkHttp response, for the OkHttp callbacks. */
     public static Response open(String url) throws IOException {
         return new Response.Builder().request(new Request.Builder().url(url.replaceFirst("^file:", "http:")).build())
                 .protocol(Protocol.HTTP_1_1).code(200).message("OK").body(ResponseBody.create(SourceRepository.read(url), null)).build();

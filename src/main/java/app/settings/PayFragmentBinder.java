@@ -5,7 +5,6 @@ import java.util.List;
 import app.model.PlayItem;
 import bean.ResponseParser;
 
-/** A video's detail and the episode picked. */
 public final class PayFragmentBinder {
 
     public ResponseParser result;

@@ -1,5 +1,4 @@
-// Stand-in for media3's control view as the app's listeners know it: media3's control layout over
-// the real Player, with the settings popup (speed, audio) and a poster cover.
+// Stand-in for media3's control view as the app's listeners use it, over the real Player.
 package androidx.media3.ui;
 
 import android.content.Context;
@@ -32,19 +31,17 @@ public class b_2 extends FrameLayout {
     public final int l;
     public final d_2 g;
     public final a_2 i;
-    public final Settings f;
+    public final Rows f;
     public final View J;
     public final ImageView cover;
     public final DefaultTimeBar timeBar;
-    public final ControlsHelper helper;
 
     public b_2(Context context, Player player) {
         super(context);
         r0 = player;
-        String auto = getResources().getString(R.string.exo_track_selection_auto);
         g = new d_2(this);
-        i = new a_2(this, auto);
-        f = new Settings(this, new String[]{"1.0x", auto});
+        i = new a_2(this);
+        f = new Rows(this, new String[]{"1.0x", i.b[0]}, -1);
         LayoutInflater.from(context).inflate(R.layout.exo_player_control_view, this);
         addView(cover = new ImageView(context), 0);
         cover.setVisibility(GONE);
@@ -56,23 +53,20 @@ public class b_2 extends FrameLayout {
         k = new PopupWindow(list, -2, -2, true);
         l = getResources().getDimensionPixelSize(R.dimen.exo_settings_offset);
         addOnLayoutChangeListener(new PlayerLayoutListener(this, 0));
-        helper = new ControlsHelper(this);
+        new ControlsHelper(this);
     }
 
-    /** A new item: no popup, no cover. */
     public void reset() {
         k.dismiss();
         cover.setVisibility(GONE);
     }
 
-    /** Sizes the popup to its list, within the view. */
     public void s() {
         list.measure(0, 0);
         k.setWidth(Math.min(list.getMeasuredWidth(), getWidth() - 2 * l));
         k.setHeight(Math.min(list.getMeasuredHeight(), getHeight() - 2 * l));
     }
 
-    /** Shows the popup with a list, right-aligned above the anchor. */
     public void e(RecyclerView.Adapter<?> adapter, View anchor) {
         list.setAdapter(adapter);
         s();
@@ -100,22 +94,22 @@ public class b_2 extends FrameLayout {
         }
     }
 
-    /** A popup list of text rows, the row at c checked; a speed row's click is TrackClickListener kind 0. */
+    /** Text rows b, the one at c checked. */
     public static class Rows extends RecyclerView.Adapter<f_2> {
 
         public final b_2 this$0;
-        final String[] rows;
+        public final String[] b;
         public int c;
 
         Rows(b_2 view, String[] rows, int checked) {
             this$0 = view;
-            this.rows = rows;
+            b = rows;
             c = checked;
         }
 
         @Override
         public int getItemCount() {
-            return rows.length;
+            return b.length;
         }
 
         @Override
@@ -125,12 +119,13 @@ public class b_2 extends FrameLayout {
 
         @Override
         public void onBindViewHolder(f_2 holder, int position) {
-            ((TextView) holder.itemView).setText(rows[position]);
+            ((TextView) holder.itemView).setText(b[position]);
             holder.itemView.setActivated(position == c);
             holder.itemView.setOnClickListener(this instanceof d_2 ? new TrackClickListener(this, position, 0) : null);
         }
     }
 
+    /** The speeds b hide the row texts. */
     public static final class d_2 extends Rows {
 
         public final float[] b = {0.5f, 0.75f, 1, 1.25f, 1.5f, 2};
@@ -144,20 +139,9 @@ public class b_2 extends FrameLayout {
 
         public final b_2 this$0$;
 
-        a_2(b_2 view, String auto) {
-            super(view, new String[]{auto}, 0);
+        a_2(b_2 view) {
+            super(view, new String[]{view.getResources().getString(R.string.exo_track_selection_auto)}, 0);
             this$0$ = view;
-        }
-    }
-
-    /** The speed and audio rows, showing their current values b. */
-    public static final class Settings extends Rows {
-
-        public final String[] b;
-
-        Settings(b_2 view, String[] b) {
-            super(view, b, -1);
-            this.b = b;
         }
     }
 }

@@ -12,7 +12,7 @@ import com.lei.tv.R;
 
 import java.util.ArrayList;
 
-/** The control view's layout manager: minimal controls where the full ones don't fit. */
+/** b_2's layout manager: minimal controls where the full ones don't fit. */
 public final class ControlsHelper {
 
     public final View rootView, timeView, overflowButton, bottomBar, minimalControls, timeBar;
@@ -45,7 +45,6 @@ public final class ControlsHelper {
         uxState = state;
     }
 
-    /** Minimal mode keeps play/pause only. */
     public boolean hidesInMinimalMode(View view) {
         return view.getId() != R.id.exo_play_pause;
     }
@@ -62,9 +61,7 @@ public final class ControlsHelper {
         return view.getHeight() + params.topMargin + params.bottomMargin;
     }
 
-    /** A tap shows every control again. */
     public static void handleClick(ControlsHelper helper, View view) {
-        helper.setUxState(0);
         helper.refreshControls();
     }
 }

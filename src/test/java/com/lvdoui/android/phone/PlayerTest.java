@@ -11,6 +11,8 @@ import android.view.View;
 import androidx.media3.ui.b_2;
 
 import com.bumptech.glide.g_2;
+import com.google.gson.JsonParser;
+import com.lei.tv.R;
 import com.lvdoui.android.phone.db.AppDatabase;
 import com.lvdoui.android.phone.ui.activity.LiveActivity;
 import com.lvdoui.android.phone.ui.activity.VideoActivity;
@@ -25,8 +27,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
-
-import app.model.HistoryRecord;
 
 public class PlayerTest extends AppTest {
 
@@ -62,14 +62,10 @@ public class PlayerTest extends AppTest {
 
     @Test
     public void episodeClickPlaysFromTheSavedPosition() {
-        HistoryRecord record = new HistoryRecord();
-        record.source = "file://config.json";
-        record.url = "file://detail.json";
-        record.position = 300L;
-        AppDatabase.get().insert("history", record);
+        AppDatabase.get().insert("history", JsonParser.parseString("{source: 'file://config.json', url: 'file://detail.json', position: 300}"));
         VideoActivity activity = openVideo();
         activity.binding.episodes.getChildAt(1).performClick();
-        assertEquals(new File(g_2.M(), "2.wav").getPath(), activity.session.getCurrentMediaItem().localConfiguration.uri.getPath());
+        assertEquals("2.wav", activity.session.getCurrentMediaItem().localConfiguration.uri.getLastPathSegment());
         assertEquals(300, activity.session.getCurrentPosition());
     }
 
@@ -86,6 +82,6 @@ public class PlayerTest extends AppTest {
     @Test
     @Config(qualifiers = "w200dp")
     public void narrowScreenSwitchesToMinimalControls() {
-        assertEquals(View.VISIBLE, openVideo().binding.control.helper.minimalControls.getVisibility());
+        assertEquals(View.VISIBLE, openVideo().findViewById(R.id.exo_minimal_controls).getVisibility());
     }
 }

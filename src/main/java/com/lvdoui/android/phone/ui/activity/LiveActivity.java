@@ -30,7 +30,7 @@ import app.ui.callbacks.LiveConfigCallback;
 import app.ui.callbacks.LiveUserInfoCallback;
 import app.ui.listeners.LiveLayoutListener;
 
-/** Plays the live config's channels; after five minutes' trial the VIP check pauses a user without VIP. */
+/** Live channels; a user without VIP is paused after a five-minute trial. */
 public class LiveActivity extends AppCompatActivity {
 
     public static final class Binding {
@@ -64,10 +64,9 @@ public class LiveActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         FrameLayout root = new FrameLayout(this);
         root.addView(binding.videoView = new PlayerView(this));
-        root.addView(binding.epg = new TextView(this), new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        root.addView(binding.epg = new TextView(this));
         TrialTip tip = binding.trialTip;
         root.addView(tip.layout = new LinearLayout(this), new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
-        tip.layout.setOrientation(LinearLayout.VERTICAL);
         tip.layout.setVisibility(View.GONE);
         tip.layout.addView(tip.message = new TextView(this));
         tip.layout.addView(tip.vipButton = new Button(this));
@@ -83,7 +82,7 @@ public class LiveActivity extends AppCompatActivity {
         });
     }
 
-    /** Plays the first channel and fetches every channel's EPG in turn. */
+    /** Every channel's EPG is fetched in turn. */
     void open() {
         channels = App.instance.gson.fromJson(LiveRepository.get().data.get("lives"), ResultHolder[].class);
         currentItem = channels[0];

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -19,8 +18,6 @@ import com.bumptech.glide.Glide;
 import com.lvdoui.android.phone.App;
 import com.lvdoui.android.phone.db.AppDatabase;
 
-import java.util.List;
-
 import adapters.ItemAdapter;
 import app.config.AppConfig;
 import app.model.HistoryRecord;
@@ -33,7 +30,7 @@ import app.ui.callbacks.VideoArtworkTarget;
 import app.ui.listeners.PlayerLayoutListener;
 import bean.ResponseParser;
 
-/** A video: its detail from the item's url, its poster and episodes, the player and its controls. */
+/** A video: its detail from the item's url, episodes and player. */
 public class VideoActivity extends AppCompatActivity implements ItemAdapter.Listener {
 
     public static final class Binding {
@@ -56,41 +53,37 @@ public class VideoActivity extends AppCompatActivity implements ItemAdapter.List
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         item = PlayItem.create(getIntent().getStringExtra("url"), 0);
-        item.name = getIntent().getStringExtra("name");
         session = new ExoPlayer.Builder(this).build();
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        FrameLayout player = new FrameLayout(this);
-        root.addView(player, -1, getResources().getDisplayMetrics().widthPixels * 9 / 16);
-        player.addView(binding.videoView = new PlayerView(this));
-        player.addView(binding.control = new b_2(this, session));
+        root.addView(binding.videoView = new PlayerView(this), -1, getResources().getDisplayMetrics().widthPixels * 9 / 16);
+        binding.videoView.getOverlayFrameLayout().addView(binding.control = new b_2(this, session));
         root.addView(binding.episodes = new RecyclerView(this));
         binding.episodes.setLayoutManager(new LinearLayoutManager(this));
         setContentView(root);
         binding.videoView.setUseController(false);
         binding.videoView.setPlayer(session);
         binding.videoView.addOnLayoutChangeListener(new PlayerLayoutListener(this, 1));
-        ResponseHandler handler = new ResponseHandler(item.getBinder());
         App.execute(() -> {
             try {
-                handler.onResponse(null, PlayerHelper.open(item.getUrl()));
+                new ResponseHandler(item.getBinder()).onResponse(null, PlayerHelper.open(item.getUrl()));
             } catch (Exception ignored) {
             }
             App.post(this::showDetail);
         });
     }
 
-    /** The poster and the episodes; a url that is no detail is its own only episode. */
+    /** A url that is no detail is its own episode. */
     void showDetail() {
         PayFragmentBinder binder = item.getBinder();
-        if (binder.result == null || binder.getItems().isEmpty()) (binder.result = new ResponseParser()).episodes.add(item);
+        if (binder.result == null) (binder.result = new ResponseParser()).episodes.add(item);
         Glide.with(this).load(PlayerHelper.path(binder.result.pic)).into(new VideoArtworkTarget(this));
         binding.episodes.setAdapter(new ItemAdapter(item, this));
     }
 
     public HistoryRecord getRecord() {
-        List<HistoryRecord> rows = AppDatabase.get().query(HistoryRecord.class, "history", "source = ? AND url = ?", SourceRepository.getCurrentSource(), item.getUrl());
-        return rows.isEmpty() ? new HistoryRecord() : rows.get(0);
+        for (HistoryRecord record : AppDatabase.get().query(HistoryRecord.class, "history", "source = ? AND url = ?", SourceRepository.getCurrentSource(), item.getUrl())) return record;
+        return new HistoryRecord();
     }
 
     public PlayerView getPlayerView() {
@@ -98,7 +91,7 @@ public class VideoActivity extends AppCompatActivity implements ItemAdapter.List
     }
 
     public boolean isVisible(ImageView view) {
-        return view.getVisibility() == View.VISIBLE;
+        return view.isShown();
     }
 
     public void resetCover() {
