@@ -24,6 +24,8 @@ public final class BackendServer {
     private final Map<String, Long> created = new ConcurrentHashMap<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     public final HttpServer server;
+    /** The newest release this backend offers for download. */
+    static final String RELEASE = "3.1.0";
 
     public BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -60,6 +62,13 @@ public final class BackendServer {
             case "/api/user/logout":
                 tokens.remove(token);
                 body = result(1, "已退出登录");
+                break;
+            case "/api/app/version":
+                body = String.format("{\"code\":1,\"data\":{\"version\":\"%s\",\"url\":\"http://%s/update.apk\"}}",
+                        RELEASE, exchange.getRequestHeaders().getFirst("Host"));
+                break;
+            case "/update.apk":
+                body = "release " + RELEASE + "\n".repeat(64 * 1024);
                 break;
             default:
                 exchange.sendResponseHeaders(404, -1);

@@ -2,10 +2,12 @@ package task;
 
 import com.lvdoui.android.phone.App;
 import com.lvdoui.android.phone.db.AppDatabase;
+import com.orhanobut.hawk.Hawk;
 
 import app.net.ResponseCallback;
 
-/** Work off the main thread; the callback hears on the main thread. 4 clears the cache, 10 sizes it. */
+/** Work off the main thread; the callback hears on the main thread. 4 clears the cache, 10 sizes it,
+ * 26 stores the picked sites. */
 public final class BackgroundTask implements Runnable {
 
     public final ResponseCallback callback;
@@ -32,6 +34,10 @@ public final class BackgroundTask implements Runnable {
             case 10:
                 String size = AppDatabase.getCacheSize();
                 App.post(() -> callback.success(size));
+                return;
+            case 26:
+                Hawk.put("sources", data);
+                App.post(callback::onSuccess);
         }
     }
 }

@@ -7,16 +7,20 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lei.tv.R;
 import com.lvdoui.android.phone.ui.activity.HistoryActivity;
 import com.lvdoui.android.phone.ui.activity.MainActivity;
 import com.lvdoui.android.phone.ui.activity.ScanActivity;
 
 import app.config.AppConfig;
+import app.net.ApiRequest;
 import app.prefs.Logger;
 import app.repository.LiveRepository;
 import app.ui.callbacks.MainLiveCallback;
 import app.util.ToastUtil;
+import update.UpdateDialog;
 
 /** The settings rows SettingClickListener leaves; a kind not listed has nothing to open. */
 public final class SettingClickListener2 implements View.OnClickListener {
@@ -59,6 +63,25 @@ public final class SettingClickListener2 implements View.OnClickListener {
             case 8:
                 ScanActivity.start(fragment.requireActivity());
                 return;
+            case 10: {
+                ApiRequest request = new ApiRequest();
+                request.post("api/app/version", null, request.params, new ApiRequest.ApiCallback() {
+                    @Override
+                    public void onSuccess(String response) {
+                        JsonObject data = JsonParser.parseString(response).getAsJsonObject().getAsJsonObject("data");
+                        String version = data.get("version").getAsString();
+                        if (version.compareTo(fragment.binding.versionText.getText().toString()) > 0) {
+                            new UpdateDialog(fragment.requireActivity(), version, data.get("url").getAsString()).show();
+                        } else ToastUtil.show("已是最新版本");
+                    }
+
+                    @Override
+                    public void onError(String error) {
+                        ToastUtil.show(error);
+                    }
+                });
+                return;
+            }
             case 11:
                 fragment.startActivity(new Intent(fragment.requireActivity(), HistoryActivity.class));
         }

@@ -5,7 +5,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lei.tv.R;
@@ -18,19 +18,17 @@ import com.lvdoui.android.phone.ui.activity.KeepActivity;
 import com.lvdoui.android.phone.ui.activity.ScanActivity;
 
 import action.DialogActionListener;
-import alert.AlertBuilder;
-import api.ApiConfig;
+import app.repository.SourceRepository;
 import bean.Device;
 import callback.SourceCallback;
-import compat.Platform;
-import crash.CrashHandler;
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
+import cat.ereza.customactivityoncrash.config.CaocConfig;
 import dialog.SheetFragment;
 import dialog.SourceFragment;
 import dialog.SubtitleFragment;
 import dialog.SyncFragment;
 import download.Download;
 import notify.Notifier;
-import recovery.CrashConfig;
 import task.BackgroundTask;
 import update.UpdateDialog;
 
@@ -61,9 +59,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 androidx.media3.ui.b_2.a_2 audioAdapter = (androidx.media3.ui.b_2.a_2) this.target;
                 // Nothing happens unless r0 is set and reports command 29. Without it, the popup
                 // also stays open.
-                if (audioAdapter.this$0$.r0 != null && audioAdapter.this$0$.r0.hasCommand(29)) {
-                    int platformLevel = Platform.level;
-                    audioAdapter.this$0$.r0.setTrackParams(audioAdapter.this$0$.r0.getTrackParams().edit().clearOverrides(1).enableTrackType(1).build());
+                if (audioAdapter.this$0$.r0 != null && audioAdapter.this$0$.r0.isCommandAvailable(29)) {
+                    audioAdapter.this$0$.r0.setTrackSelectionParameters(audioAdapter.this$0$.r0.getTrackSelectionParameters().buildUpon().clearOverridesOfType(1).setTrackTypeDisabled(1, false).build());
                     audioAdapter.this$0$.f.b[1] = audioAdapter.this$0$.getResources().getString(R.string.exo_track_selection_auto);
                     audioAdapter.this$0$.k.dismiss();
                     return;
@@ -115,7 +112,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 6:
                 UpdateDialog updateDialog = (UpdateDialog) this.target;
                 String url = updateDialog.url;
-                int pathState = com.bumptech.glide.g_2.b;
                 File file = new File(com.bumptech.glide.g_2.d(), "update.apk");
                 new Download(url, file, updateDialog).start();
                 // Disabled once the download starts, so repeated taps cannot start a second
@@ -127,24 +123,22 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 8:
                 CrashActivity crashActivity = (CrashActivity) this.target;
-                int crashState = CrashActivity.state;
-                CrashConfig config = CrashHandler.getConfig(crashActivity.getIntent());
+                CaocConfig config = CustomActivityOnCrash.getConfigFromIntent(crashActivity.getIntent());
                 // An intent without a crash config throws here, so restart never receives null.
                 Objects.requireNonNull(config);
-                CrashHandler.restart(crashActivity, config);
+                CustomActivityOnCrash.restartApplication(crashActivity, config);
                 return;
             case 9:
                 HistoryActivity historyActivity = (HistoryActivity) this.target;
-                int historyState = HistoryActivity.state;
                 Objects.requireNonNull(historyActivity);
                 SyncFragment syncFragment = new SyncFragment();
                 syncFragment.type = "history";
                 syncFragment.params.add("device", Device.get().toString());
                 // Only history rows for the current cid are sent, serialized as JSON. The url is
                 // added only when one is set.
-                syncFragment.params.add("targets", App.instance.gson.toJson(AppDatabase.get().getHistoryDao().find(ApiConfig.getCid())));
-                if (ApiConfig.getUrl() != null) {
-                    syncFragment.params.add("url", ApiConfig.getUrl());
+                syncFragment.params.add("targets", App.instance.gson.toJson(AppDatabase.get().getHistoryDao().findBySourceKey(SourceRepository.getCurrentSource())));
+                if (SourceRepository.getCurrentSource() != null) {
+                    syncFragment.params.add("url", SourceRepository.getCurrentSource());
                 }
                 syncFragment.show(historyActivity);
                 return;
@@ -154,10 +148,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 // confirmation. With nothing to delete, the button is hidden instead (8 is
                 // View.GONE).
                 if (keepActivity.adapter.deleting) {
-                    AlertBuilder builder = new AlertBuilder(keepActivity, 0);
-                    builder.k(R.string.dialog_delete_record);
-                    ((AlertController.AlertParams) builder.a).f = ((AlertController.AlertParams) builder.a).a.getText(R.string.dialog_delete_keep);
-                    builder.setNegativeButton(R.string.dialog_negative, null).setPositiveButton(R.string.dialog_positive, new DialogActionListener(keepActivity, 1)).g();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(keepActivity, 0);
+                    builder.setTitle(R.string.dialog_delete_record);
+                    builder.setMessage(R.string.dialog_delete_keep);
+                    builder.setNegativeButton(R.string.dialog_negative, null).setPositiveButton(R.string.dialog_positive, new DialogActionListener(keepActivity, 1)).show();
                 } else if (keepActivity.adapter.getItemCount() > 0) {
                     keepActivity.adapter.setDeleting(true);
                 } else {
@@ -165,8 +159,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 11:
-                int sheetState = SheetFragment.state;
-                ((SheetFragment) this.target).N0();
+                ((SheetFragment) this.target).dismiss();
                 return;
             case 12:
                 SourceFragment sourceFragment = (SourceFragment) this.target;
@@ -179,12 +172,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 sourceFragment.adapter.clear();
                 return;
             case 13:
-                int syncState = SyncFragment.state;
-                ScanActivity.start(((SyncFragment) this.target).w());
+                ScanActivity.start(((SyncFragment) this.target).getActivity());
                 return;
             default:
                 SubtitleFragment subtitleFragment = (SubtitleFragment) this.target;
-                int subtitleState = SubtitleFragment.state;
                 Objects.requireNonNull(subtitleFragment);
                 String[] mimeTypes = {"application/x-subrip", "text/x-ssa", "text/vtt", "application/ttml+xml", "text/*", "application/octet-stream"};
                 Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
@@ -196,7 +187,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The chooser opens only if some activity can handle the intent. The result comes
                 // back under request code 9999.
                 if (intent.resolveActivity(App.instance.getPackageManager()) != null) {
-                    subtitleFragment.H0(Intent.createChooser(intent, ""), 9999);
+                    subtitleFragment.startActivityForResult(Intent.createChooser(intent, ""), 9999);
                 }
                 // Called even when no picker could be launched.
                 subtitleFragment.callback.onPick();

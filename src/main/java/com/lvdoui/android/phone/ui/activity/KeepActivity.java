@@ -1,6 +1,31 @@
 package com.lvdoui.android.phone.ui.activity;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.lvdoui.android.phone.db.AppDatabase;
+
+import app.adapter.RecordAdapter;
+import app.databinding.ListBinding;
+import app.model.FavoriteRecord;
+import app.ui.listeners.ActionClickListener;
+
+/** The kept videos; the delete button enters delete mode, then deletes them all. */
 public class KeepActivity extends AppCompatActivity {
+
+    public ListBinding binding;
+    public final RecordAdapter adapter = new RecordAdapter();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = new ListBinding(this);
+        binding.delete.setText("删除");
+        binding.delete.setOnClickListener(new ActionClickListener(this, 10));
+        binding.recycler.setLayoutManager(new LinearLayoutManager(this));
+        binding.recycler.setAdapter(adapter);
+        for (FavoriteRecord keep : AppDatabase.get().query(FavoriteRecord.class, "keep", null)) adapter.items.add(keep.name);
+    }
 }
