@@ -19,6 +19,7 @@ import com.lei.tv.R;
 
 import java.util.Arrays;
 
+import app.ui.listeners.ActionClickListener;
 import app.ui.listeners.ControlsHelper;
 import app.ui.listeners.PlayerLayoutListener;
 import app.ui.listeners.TrackClickListener;
@@ -47,6 +48,7 @@ public class b_2 extends FrameLayout {
         cover.setVisibility(GONE);
         addView(timeBar = new DefaultTimeBar(context), findViewById(R.id.exo_progress_placeholder).getLayoutParams());
         J = findViewById(R.id.exo_settings);
+        J.setOnClickListener(new ActionClickListener(this, 0));
         list = new RecyclerView(context);
         list.setLayoutManager(new LinearLayoutManager(context));
         list.setBackgroundColor(Color.WHITE);
@@ -121,7 +123,8 @@ public class b_2 extends FrameLayout {
         public void onBindViewHolder(f_2 holder, int position) {
             ((TextView) holder.itemView).setText(b[position]);
             holder.itemView.setActivated(position == c);
-            holder.itemView.setOnClickListener(this instanceof d_2 ? new TrackClickListener(this, position, 0) : null);
+            holder.itemView.setOnClickListener(this instanceof d_2 ? new TrackClickListener(this, position, 0)
+                    : this instanceof a_2 ? new ActionClickListener(this, 1) : new ActionClickListener(holder, 2));
         }
     }
 

@@ -34,6 +34,8 @@ public final class ControlsHelper {
         for (int i = 0; i < centerControls.getChildCount(); i++) shownButtons.add(centerControls.getChildAt(i));
         shownButtons.add(bottomBar);
         view.addOnLayoutChangeListener(new LiveLayoutListener(this, 0));
+        overflowButton.setOnClickListener(new ActionClickListener(this, 3));
+        view.findViewById(R.id.exo_overflow_hide).setOnClickListener(new ActionClickListener(this, 3));
         refreshControls();
     }
 
@@ -61,7 +63,10 @@ public final class ControlsHelper {
         return view.getHeight() + params.topMargin + params.bottomMargin;
     }
 
+    /** The overflow buttons swap the basic controls for the extra ones and back. */
     public static void handleClick(ControlsHelper helper, View view) {
-        helper.refreshControls();
+        boolean extra = view == helper.overflowButton;
+        helper.rootView.findViewById(R.id.exo_basic_controls).setVisibility(extra ? View.GONE : View.VISIBLE);
+        helper.rootView.findViewById(R.id.exo_extra_controls_scroll_view).setVisibility(extra ? View.VISIBLE : View.INVISIBLE);
     }
 }

@@ -50,6 +50,17 @@ public class MembershipTest extends AppTest {
     }
 
     @Test
+    public void eyeUnmasksThePasswordAndKeepsTheCursor() {
+        var activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.binding.password.setText("secret");
+        activity.binding.password.setSelection(3);
+        activity.findViewById(R.id.eye).performClick();
+        assertNull(activity.binding.password.getTransformationMethod());
+        assertEquals(3, activity.binding.password.getSelectionEnd());
+        assertEquals("隐藏", ((android.widget.TextView) activity.findViewById(R.id.eye)).getText().toString());
+    }
+
+    @Test
     public void unknownRegisters() {
         var activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login(activity, "newbie1", "secret1");

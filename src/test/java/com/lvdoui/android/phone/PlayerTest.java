@@ -69,14 +69,49 @@ public class PlayerTest extends AppTest {
         assertEquals(300, activity.session.getCurrentPosition());
     }
 
+    /** Opens the settings popup from its button, then the row at that index. */
+    static void settingsRow(b_2 control, int row) {
+        control.J.performClick();
+        shadowOf(getMainLooper()).idle();
+        control.list.getChildAt(row).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
     @Test
     public void speedChoiceReachesThePlayer() {
         b_2 control = openVideo().binding.control;
-        control.e(control.g, control.J);
-        shadowOf(getMainLooper()).idle();
+        settingsRow(control, 0);
         control.list.getChildAt(3).performClick();
         assertEquals(1.25f, control.r0.getPlaybackParameters().speed, 0);
         assertFalse(control.k.isShowing());
+    }
+
+    @Test
+    public void audioAutoClearsTheOverrides() {
+        b_2 control = openVideo().binding.control;
+        control.f.b[1] = "English";
+        settingsRow(control, 1);
+        control.list.getChildAt(0).performClick();
+        assertEquals(control.getResources().getString(R.string.exo_track_selection_auto), control.f.b[1]);
+        assertFalse(control.k.isShowing());
+    }
+
+    @Test
+    public void overflowSwapsBasicAndExtraControls() {
+        b_2 control = openVideo().binding.control;
+        control.findViewById(R.id.exo_overflow_show).performClick();
+        assertEquals(View.GONE, control.findViewById(R.id.exo_basic_controls).getVisibility());
+        control.findViewById(R.id.exo_overflow_hide).performClick();
+        assertEquals(View.VISIBLE, control.findViewById(R.id.exo_basic_controls).getVisibility());
+    }
+
+    @Test
+    public void subtitleSheetOpensThePickerAndPausesPlayback() {
+        VideoActivity activity = openVideo();
+        activity.session.play();
+        activity.binding.control.findViewById(R.id.exo_subtitle).performClick();
+        ActionClickListenerTest.row(activity, 0).performClick();
+        assertFalse(activity.session.getPlayWhenReady());
     }
 
     @Test

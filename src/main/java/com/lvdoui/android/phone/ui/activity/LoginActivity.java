@@ -17,8 +17,10 @@ import app.model.UserInfo;
 import app.ui.callbacks.DismissClickListener;
 import app.ui.callbacks.LoginClickListener;
 import app.ui.callbacks.RegisterClickListener;
+import app.ui.listeners.ActionClickListener;
 import app.util.ToastUtil;
 import app.util.UserSession;
+import widget.PasswordToggle;
 
 public class LoginActivity extends AppCompatActivity {
 
@@ -40,6 +42,10 @@ public class LoginActivity extends AppCompatActivity {
         binding.password = findViewById(R.id.password);
         findViewById(R.id.close).setOnClickListener(new LoginClickListener(this, 0));
         findViewById(R.id.login).setOnClickListener(new LoginClickListener(this, 1));
+        PasswordToggle eye = findViewById(R.id.eye);
+        eye.editText = binding.password;
+        eye.setOnClickListener(new ActionClickListener(eye, 5));
+        eye.refreshIcon();
     }
 
     public static void handleResponse(LoginActivity activity, String json, String[] accounts) {

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.lei.tv.R;
 import com.lvdoui.android.phone.App;
 import com.lvdoui.android.phone.db.AppDatabase;
 
@@ -29,9 +30,10 @@ import app.settings.ResponseHandler;
 import app.ui.callbacks.VideoArtworkTarget;
 import app.ui.listeners.PlayerLayoutListener;
 import bean.ResponseParser;
+import dialog.SubtitleFragment;
 
 /** A video: its detail from the item's url, episodes and player. */
-public class VideoActivity extends AppCompatActivity implements ItemAdapter.Listener {
+public class VideoActivity extends AppCompatActivity implements ItemAdapter.Listener, SubtitleFragment.Callback {
 
     public static final class Binding {
 
@@ -64,6 +66,11 @@ public class VideoActivity extends AppCompatActivity implements ItemAdapter.List
         binding.videoView.setUseController(false);
         binding.videoView.setPlayer(session);
         binding.videoView.addOnLayoutChangeListener(new PlayerLayoutListener(this, 1));
+        binding.control.findViewById(R.id.exo_subtitle).setOnClickListener(view -> {
+            SubtitleFragment subtitles = new SubtitleFragment();
+            subtitles.callback = this;
+            subtitles.show(getSupportFragmentManager(), null);
+        });
         App.execute(() -> {
             try {
                 new ResponseHandler(item.getBinder()).onResponse(null, PlayerHelper.open(item.getUrl()));
@@ -104,6 +111,12 @@ public class VideoActivity extends AppCompatActivity implements ItemAdapter.List
 
     public void updateArtwork() {
         getPlayerView().setArtworkDisplayMode(AppConfig.getCoverMode());
+    }
+
+    /** Playback waits while a subtitle file is picked. */
+    @Override
+    public void onPick() {
+        session.pause();
     }
 
     @Override
