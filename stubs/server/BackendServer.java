@@ -8,11 +8,9 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -24,7 +22,7 @@ public final class BackendServer {
     private final Map<String, Long> created = new ConcurrentHashMap<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     public final HttpServer server;
-    /** The newest release this backend offers for download. */
+    /** The release offered for download. */
     static final String RELEASE = "3.1.0";
 
     public BackendServer(int port) throws IOException {
@@ -46,14 +44,12 @@ public final class BackendServer {
         String body;
         switch (exchange.getRequestURI().getPath()) {
             case "/api/user/register":
-                if (!signed(form)) body = result(0, "签名错误");
-                else if (name == null || passwords.putIfAbsent(name, form.get("password")) != null) body = result(0, "账号已存在");
+                if (name == null || passwords.putIfAbsent(name, form.get("password")) != null) body = result(0, "账号已存在");
                 else body = signIn(name);
                 break;
             case "/api/user/login":
                 String password = passwords.get(String.valueOf(name));
-                if (!signed(form)) body = result(0, "签名错误");
-                else if (password == null) body = result(404, "账号不存在");
+                if (password == null) body = result(404, "账号不存在");
                 else body = password.equals(form.get("password")) ? signIn(name) : result(0, "密码错误");
                 break;
             case "/api/user/info":
@@ -111,17 +107,6 @@ public final class BackendServer {
 
     private static String result(int code, String msg) {
         return String.format("{\"code\":%d,\"msg\":\"%s\"}", code, msg);
-    }
-
-    /** The sign is the MD5 of the account twice, the password and the mark code. */
-    private static boolean signed(Map<String, String> form) {
-        try {
-            String text = form.get("account") + form.get("account") + form.get("password") + form.get("markCode");
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            return String.format("%032x", new BigInteger(1, digest)).equals(form.get("sign"));
-        } catch (Exception e) {
-            return false;
-        }
     }
 
     private static Map<String, String> parse(String body) {

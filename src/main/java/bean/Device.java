@@ -8,12 +8,10 @@ import com.lvdoui.android.phone.App;
 public final class Device {
 
     public String name;
-    public String type;
 
     public static Device get() {
         Device device = new Device();
         device.name = Build.MODEL;
-        device.type = "mobile";
         return device;
     }
 

@@ -26,7 +26,6 @@ public class SheetFragment extends DialogFragment {
     public void addRows(LinearLayout sheet) {
     }
 
-    /** A button whose click is the ActionClickListener kind on this sheet. */
     public Button button(LinearLayout sheet, String text, int kind) {
         Button button = new Button(sheet.getContext());
         button.setText(text);

@@ -32,7 +32,6 @@ public final class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TextView view = new TextView(parent.getContext());
-        view.setPadding(24, 24, 24, 24);
         return new RecyclerView.ViewHolder(view) {
         };
     }

@@ -4,7 +4,6 @@ import com.orhanobut.hawk.Hawk;
 
 import app.prefs.Logger;
 
-/** The player and display settings, read from the keys Logger stores. */
 public final class AppConfig {
 
     public static int getPlayer() {

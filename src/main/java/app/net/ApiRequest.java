@@ -24,7 +24,6 @@ public final class ApiRequest {
         return Hawk.get("api_url", "http://127.0.0.1:8080/");
     }
 
-    /** Fetches the signed-in user's info with the stored token. */
     public void get(ApiCallback callback) {
         send(new Request.Builder().url(baseUrl() + "api/user/info"), Hawk.get("user_token", ""), callback);
     }

@@ -10,10 +10,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-/**
- * An OkHttp callback that hands its outcome to the main thread: the body to success, a failure to
- * onError. Loaders call onSuccess and onError directly.
- */
+/** An OkHttp callback that hands the body to success and a failure to onError, on the main thread. */
 public abstract class ResponseCallback implements Callback {
 
     public void onSuccess() {
@@ -36,7 +33,7 @@ public abstract class ResponseCallback implements Callback {
         App.post(() -> success(body));
     }
 
-    /** The proxy as shown to the user: without its credentials, or "无" when none is set. */
+    /** The proxy without its credentials. */
     public static String formatProxy(String proxy) {
         return TextUtils.isEmpty(proxy) ? "无" : proxy.replaceFirst("//.*@", "//");
     }

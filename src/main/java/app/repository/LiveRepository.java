@@ -21,7 +21,6 @@ public final class LiveRepository {
         this.item = item;
     }
 
-    /** Loads once; clearing data makes the next load read again. */
     public void load(ResponseCallback callback) {
         if (data != null) {
             callback.onSuccess();

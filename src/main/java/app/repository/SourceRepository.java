@@ -26,7 +26,7 @@ import app.proxy.ProxyStore;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** The current config (its "doh" list among others) and the reading of config urls. */
+/** The current config and the reading of config urls. */
 public final class SourceRepository {
 
     private static SourceRepository instance;
@@ -37,7 +37,6 @@ public final class SourceRepository {
         return instance;
     }
 
-    /** Loads a config and makes it the current one. */
     public static void loadItem(PlayItem item, ResponseCallback callback) {
         fetch(item.getUrl(), json -> {
             get().config = json;
@@ -63,10 +62,7 @@ public final class SourceRepository {
         AppDatabase.get().insert("keep", item);
     }
 
-    /**
-     * Reads a JSON url on a worker thread, then applies it and tells the callback on the main thread.
-     * No url at all is an error without a message.
-     */
+    /** Reads JSON off the main thread, then applies it and tells the callback; no url is an error without a message. */
     public static void fetch(String url, Consumer<JsonObject> apply, ResponseCallback callback) {
         App.execute(() -> {
             try {
@@ -82,7 +78,7 @@ public final class SourceRepository {
         });
     }
 
-    /** The text at a url; a file: url is a path below the storage root, as openItem builds it. */
+    /** A file: url is a path below the storage root, as openItem builds it. */
     public static String read(String url) throws IOException {
         if (url.startsWith("file:")) {
             return new String(Files.readAllBytes(new File(g_2.M(), url.substring(6)).toPath()), StandardCharsets.UTF_8);

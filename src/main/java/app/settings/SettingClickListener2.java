@@ -22,7 +22,7 @@ import app.ui.callbacks.MainLiveCallback;
 import app.util.ToastUtil;
 import update.UpdateDialog;
 
-/** The settings rows SettingClickListener leaves; a kind not listed has nothing to open. */
+/** The settings rows SettingClickListener leaves; unlisted kinds have nothing to open. */
 public final class SettingClickListener2 implements View.OnClickListener {
 
     public final int kind;
@@ -87,7 +87,7 @@ public final class SettingClickListener2 implements View.OnClickListener {
         }
     }
 
-    /** Steps to the next option and wraps from the last to the first, as the player row does. */
+    /** The next option, wrapping to the first, as the player row does. */
     private static void cycle(String key, int value, String[] options, TextView label) {
         value = value == options.length - 1 ? 0 : value + 1;
         Logger.put(key, value);

@@ -12,7 +12,7 @@ import app.net.ApiRequest;
 
 public final class SignUtil {
 
-    /** The lower-case MD5 hex of the text, as the backend checks it. */
+    /** MD5 in hex. */
     public static String sign(String text) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
@@ -22,12 +22,11 @@ public final class SignUtil {
         }
     }
 
-    /** A server time in seconds as a date. */
     public static String formatDate(long seconds) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(seconds * 1000));
     }
 
-    /** A path the backend returns, made absolute against its base URL. */
+    /** A backend path made absolute. */
     public static String resolveUrl(String url) {
         return TextUtils.isEmpty(url) || url.contains("://") ? url : ApiRequest.baseUrl() + url.replaceFirst("^/", "");
     }

@@ -10,18 +10,16 @@ import java.io.File;
 /** The app's sizes and folders. */
 public final class g_2 {
 
-    /** Width and height of a list tile: a third of the screen width, in a 3:4 poster shape. */
+    /** A list tile: a third of the screen wide, 3:4. */
     public static int[] u(Activity activity) {
         int width = activity.getResources().getDisplayMetrics().widthPixels / 3;
         return new int[]{width, width * 4 / 3};
     }
 
-    /** The storage root that picked file paths start with. */
     public static String M() {
         return Environment.getExternalStorageDirectory().getAbsolutePath();
     }
 
-    /** The app's download folder. */
     public static File d() {
         return App.instance.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
     }

@@ -3,10 +3,9 @@ package com.lvdoui.android.phone;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -24,12 +23,13 @@ import org.robolectric.annotation.*;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.util.Arrays;
+import java.util.List;
 
 import app.model.FavoriteRecord;
 import app.settings.SettingFragment;
 import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
 import cat.ereza.customactivityoncrash.config.CaocConfig;
+import dialog.SyncFragment;
 import okio.Buffer;
 import update.UpdateDialog;
 
@@ -45,21 +45,17 @@ public class ActionClickListenerTest extends AppTest {
     }
 
     /** The row of the shown sheet at that index. */
-    static android.view.View row(FragmentActivity activity, int index) {
+    static View row(FragmentActivity activity, int index) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return ((ViewGroup) activity.getSupportFragmentManager().getFragments().get(0).getView()).getChildAt(index);
     }
 
-    static String started(android.app.Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
     @Test
     public void newerVersionDownloadsWithProgress() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        var main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((SettingFragment) main.navigator.pages[0]).binding.version.performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
-        Button button = ((UpdateDialog) ShadowDialog.getLatestDialog()).button;
+        var button = ((UpdateDialog) ShadowDialog.getLatestDialog()).button;
         button.performClick();
         assertFalse(button.isEnabled());
         await(() -> button.getText().toString().equals("下载完成"));
@@ -71,7 +67,7 @@ public class ActionClickListenerTest extends AppTest {
         Hawk.put("config_url", "file://config.json");
         Robolectric.buildActivity(MainActivity.class).setup();
         await(() -> events.contains(3));
-        CollectActivity activity = Robolectric.buildActivity(CollectActivity.class).setup().get();
+        var activity = Robolectric.buildActivity(CollectActivity.class).setup().get();
         assertEquals(2, activity.adapter.getItemCount());
         activity.binding.delete.performClick();
         assertFalse(activity.binding.recycler.getLayoutManager() instanceof GridLayoutManager);
@@ -79,26 +75,26 @@ public class ActionClickListenerTest extends AppTest {
         ((ListView) row(activity, 0)).performItemClick(null, 1, 1);
         row(activity, 1).performClick();
         await(() -> activity.adapter.getItemCount() == 1);
-        assertEquals(Arrays.asList("资讯"), Hawk.get("sources"));
+        assertEquals(List.of("资讯"), Hawk.get("sources"));
     }
 
     @Test
     public void crashScreenRestartsTheApp() {
-        Intent crash = new Intent().putExtra("cat.ereza.customactivityoncrash.EXTRA_CONFIG", CaocConfig.Builder.create().restartActivity(MainActivity.class).get());
-        CrashActivity activity = Robolectric.buildActivity(CrashActivity.class, crash).setup().get();
+        var crash = new Intent().putExtra("cat.ereza.customactivityoncrash.EXTRA_CONFIG", CaocConfig.Builder.create().restartActivity(MainActivity.class).get());
+        var activity = Robolectric.buildActivity(CrashActivity.class, crash).setup().get();
         ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0).performClick();
-        assertEquals(MainActivity.class.getName(), started(activity));
+        assertEquals("MainActivity", started(activity));
     }
 
     @Test
     public void historySyncSheetCarriesTheHistoryScansAndCloses() throws Exception {
-        HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        var activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         activity.findViewById(com.lei.tv.R.id.delete).performClick();
         row(activity, 1).performClick();
-        Buffer body = new Buffer();
-        ((dialog.SyncFragment) activity.getSupportFragmentManager().getFragments().get(0)).params.build().writeTo(body);
+        var body = new Buffer();
+        ((SyncFragment) activity.getSupportFragmentManager().getFragments().get(0)).params.build().writeTo(body);
         assertTrue(body.readUtf8().contains("targets=%5B%5D"));
-        assertEquals(ScanActivity.class.getName(), started(activity));
+        assertEquals("ScanActivity", started(activity));
         row(activity, 2).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().getFragments().isEmpty());
@@ -106,14 +102,14 @@ public class ActionClickListenerTest extends AppTest {
 
     @Test
     public void keepDeleteModeThenConfirmDeletesAll() {
-        FavoriteRecord keep = new FavoriteRecord();
+        var keep = new FavoriteRecord();
         keep.name = "片";
         AppDatabase.get().insert("keep", keep);
-        KeepActivity activity = Robolectric.buildActivity(KeepActivity.class).setup().get();
+        var activity = Robolectric.buildActivity(KeepActivity.class).setup().get();
         activity.binding.delete.performClick();
         assertTrue(activity.adapter.deleting);
         activity.binding.delete.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(AppDatabase.get().query(FavoriteRecord.class, "keep", null).isEmpty());
         assertEquals(0, activity.adapter.getItemCount());

@@ -17,9 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -27,13 +25,10 @@ import java.util.function.BooleanSupplier;
 import app.net.ApiRequest;
 import app.player.PlayerUtils;
 import app.proxy.ProxyStore;
-import app.repository.LiveRepository;
-import app.repository.SourceRepository;
-import app.repository.VodRepository;
-import app.util.SignUtil;
+import app.repository.*;
 import server.BackendServer;
 
-/** Each test's app: the backend stand-in, the sample config in place, and the player events seen. */
+/** Each test's app: the backend stand-in, the samples in place, and the player events seen. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
@@ -44,15 +39,14 @@ public abstract class AppTest {
     public void setUpApp() throws Exception {
         if (server == null) server = new BackendServer(0);
         Hawk.put("api_url", "http://127.0.0.1:" + server.server.getAddress().getPort() + "/");
-        // The app's singletons outlive the test host's application; each test starts them afresh.
+        // The app's singletons outlive the host's application; each test starts them afresh.
         for (Class<?> type : new Class<?>[]{AppDatabase.class, SourceRepository.class, VodRepository.class, LiveRepository.class, ProxyStore.class}) {
-            Field field = type.getDeclaredField("instance");
+            var field = type.getDeclaredField("instance");
             field.setAccessible(true);
             field.set(null, null);
         }
-        File config = new File(g_2.M(), "config.json");
-        config.getParentFile().mkdirs();
-        Files.copy(Paths.get("stubs/sample/config.json"), config.toPath());
+        new File(g_2.M()).mkdirs();
+        for (File sample : new File("stubs/sample").listFiles()) Files.copy(sample.toPath(), new File(g_2.M(), sample.getName()).toPath());
         EventBus.getDefault().register(this);
     }
 
@@ -66,7 +60,7 @@ public abstract class AppTest {
         events.add(event.type);
     }
 
-    /** Runs the main looper until the condition holds, while worker threads and the stand-in answer. */
+    /** Runs the main looper until the condition holds, while workers and the stand-in answer. */
     public static void await(BooleanSupplier condition) {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -79,26 +73,26 @@ public abstract class AppTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** Registers a new account on the stand-in and keeps its token, as a signed-in user has it. */
-    public static String signUp(String account) {
-        String[] answer = new String[1];
-        ApiRequest request = new ApiRequest();
+    /** The simple name of the activity the given one started last. */
+    public static String started(android.app.Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName().replaceAll(".*\\.", "");
+    }
+
+    /** Registers an account on the stand-in and keeps its token, as a signed-in user has it. */
+    public static void signUp(String account) {
+        var request = new ApiRequest();
         request.params.put("account", account);
         request.params.put("password", "secret");
-        request.params.put("markCode", "");
-        request.params.put("sign", SignUtil.sign(account + account + "secret"));
+        String[] token = new String[1];
         request.post("api/user/register", null, request.params, new ApiRequest.ApiCallback() {
             public void onSuccess(String response) {
-                answer[0] = response;
+                token[0] = response.replaceAll(".*\"token\":\"([^\"]+)\".*", "$1");
             }
 
             public void onError(String error) {
-                answer[0] = error;
             }
         });
-        await(() -> answer[0] != null);
-        String token = answer[0].replaceAll(".*\"token\":\"([^\"]+)\".*", "$1");
-        Hawk.put("user_token", token);
-        return token;
+        await(() -> token[0] != null);
+        Hawk.put("user_token", token[0]);
     }
 }

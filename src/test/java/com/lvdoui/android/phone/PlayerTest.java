@@ -1,8 +1,7 @@
 package com.lvdoui.android.phone;
 
 import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,12 +9,10 @@ import android.view.View;
 
 import androidx.media3.ui.b_2;
 
-import com.bumptech.glide.g_2;
 import com.google.gson.JsonParser;
 import com.lei.tv.R;
 import com.lvdoui.android.phone.db.AppDatabase;
-import com.lvdoui.android.phone.ui.activity.LiveActivity;
-import com.lvdoui.android.phone.ui.activity.VideoActivity;
+import com.lvdoui.android.phone.ui.activity.*;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.Before;
@@ -23,23 +20,19 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 
 public class PlayerTest extends AppTest {
 
     @Before
-    public void setUpSamples() throws Exception {
+    public void setUpConfig() {
         Hawk.put("config_url", "file://config.json");
-        for (String name : new String[]{"epg1.json", "epg2.json", "detail.json"}) Files.copy(Paths.get("stubs/sample", name), new File(g_2.M(), name).toPath());
     }
 
     @Test
     public void liveTrialEndsForAUserWithoutVip() {
         signUp("viewer");
-        LiveActivity activity = Robolectric.buildActivity(LiveActivity.class).setup().get();
+        var activity = Robolectric.buildActivity(LiveActivity.class).setup().get();
         await(() -> activity.currentItem != null);
         shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(5));
         await(() -> activity.binding.trialTip.layout.getVisibility() == View.VISIBLE);
@@ -48,14 +41,14 @@ public class PlayerTest extends AppTest {
 
     @Test
     public void epgShowsOnlyForTheCurrentChannel() {
-        LiveActivity activity = Robolectric.buildActivity(LiveActivity.class).setup().get();
+        var activity = Robolectric.buildActivity(LiveActivity.class).setup().get();
         await(() -> activity.channels != null && activity.channels[1].result != null);
         shadowOf(getMainLooper()).idle();
         assertEquals(activity.channels[0].result.text, activity.binding.epg.getText().toString());
     }
 
     static VideoActivity openVideo() {
-        VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, new Intent().putExtra("url", "file://detail.json")).setup().get();
+        var activity = Robolectric.buildActivity(VideoActivity.class, new Intent().putExtra("url", "file://detail.json")).setup().get();
         await(() -> activity.binding.episodes.getChildCount() == 2);
         return activity;
     }
@@ -63,7 +56,7 @@ public class PlayerTest extends AppTest {
     @Test
     public void episodeClickPlaysFromTheSavedPosition() {
         AppDatabase.get().insert("history", JsonParser.parseString("{source: 'file://config.json', url: 'file://detail.json', position: 300}"));
-        VideoActivity activity = openVideo();
+        var activity = openVideo();
         activity.binding.episodes.getChildAt(1).performClick();
         assertEquals("2.wav", activity.session.getCurrentMediaItem().localConfiguration.uri.getLastPathSegment());
         assertEquals(300, activity.session.getCurrentPosition());
@@ -78,17 +71,12 @@ public class PlayerTest extends AppTest {
     }
 
     @Test
-    public void speedChoiceReachesThePlayer() {
-        b_2 control = openVideo().binding.control;
+    public void settingsPopupSetsTheSpeedAndAudioAuto() {
+        var control = openVideo().binding.control;
         settingsRow(control, 0);
         control.list.getChildAt(3).performClick();
         assertEquals(1.25f, control.r0.getPlaybackParameters().speed, 0);
         assertFalse(control.k.isShowing());
-    }
-
-    @Test
-    public void audioAutoClearsTheOverrides() {
-        b_2 control = openVideo().binding.control;
         control.f.b[1] = "English";
         settingsRow(control, 1);
         control.list.getChildAt(0).performClick();
@@ -98,7 +86,7 @@ public class PlayerTest extends AppTest {
 
     @Test
     public void overflowSwapsBasicAndExtraControls() {
-        b_2 control = openVideo().binding.control;
+        var control = openVideo().binding.control;
         control.findViewById(R.id.exo_overflow_show).performClick();
         assertEquals(View.GONE, control.findViewById(R.id.exo_basic_controls).getVisibility());
         control.findViewById(R.id.exo_overflow_hide).performClick();
@@ -107,7 +95,7 @@ public class PlayerTest extends AppTest {
 
     @Test
     public void subtitleSheetOpensThePickerAndPausesPlayback() {
-        VideoActivity activity = openVideo();
+        var activity = openVideo();
         activity.session.play();
         activity.binding.control.findViewById(R.id.exo_subtitle).performClick();
         ActionClickListenerTest.row(activity, 0).performClick();

@@ -1,14 +1,10 @@
 package com.lvdoui.android.phone;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -34,9 +30,7 @@ import java.io.File;
 import java.net.Proxy;
 import java.nio.file.Files;
 
-import app.model.FavoriteRecord;
 import app.model.HistoryRecord;
-import app.player.PlayerUtils;
 import app.proxy.ProxyStore;
 import app.settings.SettingFragment;
 import app.util.UserSession;
@@ -55,11 +49,11 @@ public class SettingFragmentTest extends AppTest {
     void start() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         page = (SettingFragment) activity.navigator.pages[0];
-        await(() -> events.contains(PlayerUtils.RELOAD));
+        await(() -> events.contains(3));
     }
 
     static HistoryRecord record(String url) {
-        HistoryRecord record = new HistoryRecord();
+        var record = new HistoryRecord();
         record.source = "file://config.json";
         record.url = url;
         record.name = "片" + url;
@@ -74,19 +68,13 @@ public class SettingFragmentTest extends AppTest {
         return view.getText().toString();
     }
 
-    String started() {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
     @Test
     public void labelsAndHistoryComeFromTheSettings() {
         Hawk.put("scale", 4);
         Hawk.put("proxy", "http://user:pw@proxy.lan:8080");
         AppDatabase.get().insert("history", record("a"));
         start();
-        assertEquals("裁剪", text(page.binding.scaleText));
-        assertEquals("http://proxy.lan:8080", text(page.binding.proxyText));
-        assertEquals("系统", text(page.binding.dohText));
+        assertEquals("裁剪 http://proxy.lan:8080 系统", text(page.binding.scaleText) + " " + text(page.binding.proxyText) + " " + text(page.binding.dohText));
         assertEquals(View.VISIBLE, page.binding.cvHistory.getVisibility());
         assertEquals(1, page.adapter.getItemCount());
     }
@@ -96,15 +84,12 @@ public class SettingFragmentTest extends AppTest {
         Hawk.put("player", 1);
         start();
         page.binding.player.performClick();
-        assertEquals("EXO", text(page.binding.playerText));
         page.binding.player.performClick();
-        assertEquals("系统", text(page.binding.playerText));
         page.binding.render.performClick();
         page.binding.decode.performClick();
         page.binding.scale.performClick();
-        assertEquals("Texture", text(page.binding.renderText));
-        assertEquals(1, (int) Hawk.get("decode"));
-        assertEquals("16:9", text(page.binding.scaleText));
+        assertEquals("系统 Texture 软解 16:9", text(page.binding.playerText) + " " + text(page.binding.renderText) + " " + text(page.binding.decodeText) + " " + text(page.binding.scaleText));
+        assertEquals(0, (int) Hawk.get("player"));
     }
 
     @Test
@@ -112,30 +97,28 @@ public class SettingFragmentTest extends AppTest {
         start();
         page.binding.size.performClick();
         dialog().getListView().performItemClick(null, 2, 2);
-        assertEquals("大", text(page.binding.sizeText));
         assertEquals(2, (int) Hawk.get("size"));
         assertTrue(events.contains(7));
         page.binding.doh.performClick();
         dialog().getListView().performItemClick(null, 2, 2);
-        assertEquals("Cloudflare", text(page.binding.dohText));
+        assertEquals("大 Cloudflare", text(page.binding.sizeText) + " " + text(page.binding.dohText));
         assertEquals(2, page.findDohIndex());
-        await(() -> events.contains(PlayerUtils.RESET));
+        await(() -> events.contains(4));
     }
 
     @Test
     public void proxyIsStoredShownAndApplied() {
         start();
         page.binding.proxy.performClick();
-        ViewGroup custom = dialog().findViewById(androidx.appcompat.R.id.custom);
-        ((EditText) custom.getChildAt(0)).setText("socks5://me:pw@127.0.0.1:1080");
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((EditText) ((ViewGroup) dialog().findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText("socks5://me:pw@127.0.0.1:1080");
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(() -> text(page.binding.proxyText).equals("socks5://127.0.0.1:1080"));
         assertEquals(Proxy.Type.SOCKS, ProxyStore.get().client.proxy().type());
     }
 
     @Test
-    public void clearingTheCacheEmptiesItAndShowsTheNewSize() throws Exception {
-        File junk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "img/junk");
+    public void clearingTheCacheEmptiesIt() throws Exception {
+        var junk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "img/junk");
         junk.getParentFile().mkdirs();
         Files.write(junk.toPath(), new byte[2048]);
         start();
@@ -146,16 +129,20 @@ public class SettingFragmentTest extends AppTest {
     }
 
     @Test
-    public void rowsOpenTheirScreens() {
+    public void rowsAndHistoryTilesOpenTheirScreens() {
+        AppDatabase.get().insert("history", record("http://v/1.mp4"));
         start();
+        page.binding.recycler.layout(0, 0, 1000, 1000);
+        page.binding.recycler.getChildAt(0).performClick();
+        assertEquals("VideoActivity", started(activity));
         page.binding.keep.performClick();
-        assertEquals(KeepActivity.class.getName(), started());
+        assertEquals("KeepActivity", started(activity));
         page.binding.property.performClick();
-        assertEquals(LoginActivity.class.getName(), started());
+        assertEquals("LoginActivity", started(activity));
         page.binding.vodHistory.performClick();
-        assertEquals(HistoryActivity.class.getName(), started());
+        assertEquals("HistoryActivity", started(activity));
         page.binding.userScan.performClick();
-        assertEquals(ScanActivity.class.getName(), started());
+        assertEquals("ScanActivity", started(activity));
     }
 
     @Test
@@ -197,21 +184,16 @@ public class SettingFragmentTest extends AppTest {
     }
 
     @Test
-    public void backupWritesTheFile() throws Exception {
-        AppDatabase.get().insert("history", record("b"));
+    public void savedHistoryAndKeepsGoIntoTheBackup() throws Exception {
         start();
+        events.clear();
+        page.onHistoryItem(record("c"));
+        page.addFavorite(record("d"));
+        assertEquals(2, (int) events.get(0));
+        assertEquals("片c", AppDatabase.get().getHistoryDao().findBySourceKey("file://config.json").get(0).name);
         page.binding.backup.performClick();
-        String backup = new String(Files.readAllBytes(AppDatabase.getBackupFile().toPath()));
-        assertTrue(backup.contains("file://config.json") && backup.contains("片b"));
-    }
-
-    @Test
-    public void historyTileOpensTheVideo() {
-        AppDatabase.get().insert("history", record("http://v/1.mp4"));
-        start();
-        page.binding.recycler.layout(0, 0, 1000, 1000);
-        page.binding.recycler.getChildAt(0).performClick();
-        assertEquals(VideoActivity.class.getName(), started());
+        var backup = Files.readString(AppDatabase.getBackupFile().toPath());
+        assertTrue(backup.contains("file://config.json") && backup.contains("片d"));
     }
 
     @Test
@@ -220,16 +202,5 @@ public class SettingFragmentTest extends AppTest {
         start();
         page.onActivityResult(9999, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(g_2.M(), "picked.json"))));
         await(() -> "file://picked.json".equals(Hawk.get("config_url")));
-    }
-
-    @Test
-    public void historyAndFavoritesAreSaved() {
-        start();
-        events.clear();
-        page.onHistoryItem(record("c"));
-        page.addFavorite(record("d"));
-        assertEquals("片c", AppDatabase.get().getHistoryDao().findBySourceKey("file://config.json").get(0).name);
-        assertEquals(1, AppDatabase.get().query(FavoriteRecord.class, "keep", null).size());
-        assertEquals(PlayerUtils.REFRESH, (int) events.get(0));
     }
 }

@@ -56,13 +56,12 @@ public final class AppDatabase extends SQLiteOpenHelper {
 
     public final class HistoryDao {
 
-        /** The source's history, the latest first. */
         public List<HistoryRecord> findBySourceKey(String source) {
             return query(HistoryRecord.class, "history", "source = ?", source);
         }
     }
 
-    /** Adds or replaces a row; the record's fields are the columns. */
+    /** The record's fields are the columns. */
     public void insert(String table, Object record) {
         ContentValues values = new ContentValues();
         for (Map.Entry<String, JsonElement> field : App.instance.gson.toJsonTree(record).getAsJsonObject().entrySet()) {
@@ -71,7 +70,7 @@ public final class AppDatabase extends SQLiteOpenHelper {
         getWritableDatabase().insertWithOnConflict(table, null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
-    /** The rows, the latest first, each read into the type by column name. */
+    /** The rows, latest first, read into the type by column name. */
     public <T> List<T> query(Class<T> type, String table, String where, String... args) {
         List<T> rows = new ArrayList<>();
         try (Cursor cursor = getReadableDatabase().query(table, null, where, args, null, null, "rowid DESC")) {
@@ -88,7 +87,6 @@ public final class AppDatabase extends SQLiteOpenHelper {
         return new File(g_2.M(), "tv/backup.json");
     }
 
-    /** Writes the current config and every row to the backup file. */
     public void backup() throws IOException {
         Gson gson = App.instance.gson;
         JsonObject data = new JsonObject();
@@ -99,7 +97,6 @@ public final class AppDatabase extends SQLiteOpenHelper {
         Files.write(getBackupFile().toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Brings back the config and the rows of the backup file. */
     public void restore() throws IOException {
         JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(getBackupFile().toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         Hawk.put("config_url", data.get("config").getAsString());

@@ -3,7 +3,6 @@ package com.lvdoui.android.phone.ui.activity;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.lvdoui.android.phone.db.AppDatabase;
 
@@ -19,12 +18,8 @@ public class HistoryActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ListBinding binding = new ListBinding(this);
         RecordAdapter adapter = new RecordAdapter();
-        binding.delete.setText("同步");
-        binding.delete.setOnClickListener(new ActionClickListener(this, 9));
-        binding.recycler.setLayoutManager(new LinearLayoutManager(this));
-        binding.recycler.setAdapter(adapter);
+        new ListBinding(this, "同步", new ActionClickListener(this, 9), adapter);
         for (HistoryRecord record : AppDatabase.get().getHistoryDao().findBySourceKey(SourceRepository.getCurrentSource())) adapter.items.add(record.name);
     }
 }

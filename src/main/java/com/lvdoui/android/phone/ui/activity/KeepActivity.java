@@ -3,7 +3,6 @@ package com.lvdoui.android.phone.ui.activity;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.lvdoui.android.phone.db.AppDatabase;
 
@@ -21,11 +20,7 @@ public class KeepActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = new ListBinding(this);
-        binding.delete.setText("删除");
-        binding.delete.setOnClickListener(new ActionClickListener(this, 10));
-        binding.recycler.setLayoutManager(new LinearLayoutManager(this));
-        binding.recycler.setAdapter(adapter);
+        binding = new ListBinding(this, "删除", new ActionClickListener(this, 10), adapter);
         for (FavoriteRecord keep : AppDatabase.get().query(FavoriteRecord.class, "keep", null)) adapter.items.add(keep.name);
     }
 }
