@@ -6,9 +6,6 @@ import android.view.View;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
 
-import com.bumptech.glide.g_2;
-
-import java.io.File;
 import java.io.IOException;
 
 import app.model.PlayItem;
@@ -29,14 +26,9 @@ public final class PlayerHelper {
     }
 
     public static void start(Player player, String url, long position) {
-        player.setMediaItem(MediaItem.fromUri(path(url)), position);
+        player.setMediaItem(MediaItem.fromUri(SourceRepository.path(url)), position);
         player.prepare();
         player.play();
-    }
-
-    /** A file: url is below the storage root, as SourceRepository reads it. */
-    public static String path(String url) {
-        return url != null && url.startsWith("file:") ? new File(g_2.M(), url.substring(6)).getPath() : url;
     }
 
     public static Response open(String url) throws IOException {

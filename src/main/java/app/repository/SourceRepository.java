@@ -78,13 +78,15 @@ public final class SourceRepository {
         });
     }
 
-    /** A file: url is a path below the storage root, as openItem builds it. */
     public static String read(String url) throws IOException {
-        if (url.startsWith("file:")) {
-            return new String(Files.readAllBytes(new File(g_2.M(), url.substring(6)).toPath()), StandardCharsets.UTF_8);
-        }
+        if (url.startsWith("file:")) return new String(Files.readAllBytes(new File(path(url)).toPath()), StandardCharsets.UTF_8);
         try (Response response = ProxyStore.get().client.newCall(new Request.Builder().url(url).build()).execute()) {
             return response.body().string();
         }
+    }
+
+    /** A file: url is a path below the storage root, as openItem builds it; other urls stay. */
+    public static String path(String url) {
+        return url != null && url.startsWith("file:") ? new File(g_2.M(), url.substring(6)).getPath() : url;
     }
 }

@@ -25,6 +25,7 @@ import app.net.ApiRequest;
 import app.net.ResponseCallback;
 import app.player.PlayerHelper;
 import app.repository.LiveRepository;
+import app.repository.SourceRepository;
 import app.ui.callbacks.LiveArtworkTarget;
 import app.ui.callbacks.LiveConfigCallback;
 import app.ui.callbacks.LiveUserInfoCallback;
@@ -87,7 +88,7 @@ public class LiveActivity extends AppCompatActivity {
         channels = App.instance.gson.fromJson(LiveRepository.get().data.get("lives"), ResultHolder[].class);
         currentItem = channels[0];
         PlayerHelper.start(player, currentItem.url, 0);
-        Glide.with(this).load(PlayerHelper.path(currentItem.logo)).into(new LiveArtworkTarget(this));
+        Glide.with(this).load(SourceRepository.path(currentItem.logo)).into(new LiveArtworkTarget(this));
         App.execute(() -> {
             for (ResultHolder channel : channels) {
                 try {

@@ -84,7 +84,7 @@ public class VideoActivity extends AppCompatActivity implements ItemAdapter.List
     void showDetail() {
         PayFragmentBinder binder = item.getBinder();
         if (binder.result == null) (binder.result = new ResponseParser()).episodes.add(item);
-        Glide.with(this).load(PlayerHelper.path(binder.result.pic)).into(new VideoArtworkTarget(this));
+        Glide.with(this).load(SourceRepository.path(binder.result.pic)).into(new VideoArtworkTarget(this));
         binding.episodes.setAdapter(new ItemAdapter(item, this));
     }
 
