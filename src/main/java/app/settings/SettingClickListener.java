@@ -103,7 +103,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 // For a stored value with a bar, only the second segment is kept, so "x|ab12"
                 // becomes "ab12".
                 if (key.contains("|")) {
-                    key = key.split("\\|")[1];
+                    key = key.split("\\|", -1)[1];
                 }
                 // An empty or all-digit key is rejected with a toast before any intent is built.
                 if (key.matches("^[0-9]*$")) {

@@ -30,15 +30,15 @@ public final class LoginClickListener implements View.OnClickListener {
                 String password = activity.binding.password.getText().toString();
                 String errorMessage = "";
                 // 验证输入是否合法
-                if (account.length() < 5) {
+                if (account.length() < 6) {
                     errorMessage = "账号需要6位及以上";
-                } else if (password.length() < 5) {
+                } else if (password.length() < 6) {
                     errorMessage = "密码需要6位及以上";
                 } else if (TextUtils.isEmpty(account) || TextUtils.isEmpty(password)) {
                     errorMessage = "账号或密码不能为空";
                 } else {
                     // 输入合法，构建参数并发起请求
-                    String[] params = (account + "|" + password).split("\\|");
+                    String[] params = {account, password};
                     ApiRequest request = new ApiRequest();
                     String acc = params[0];
                     String pwd = params[1];
