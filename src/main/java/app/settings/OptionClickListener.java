@@ -34,7 +34,7 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
                 return;
             default:
                 //选doh
-                DohProvider doh = (DohProvider) SourceRepository.get().getDohProviders().get(which);
+                DohProvider doh = SourceRepository.get().getDohProviders().get(which);
                 ProxyStore.get().setDoh(doh);
                 ToastUtil.showLoading(fragment.getActivity());
                 Logger.put("doh", doh.toString());

@@ -33,17 +33,17 @@ public class PayFragment extends BaseFragment {
         // id tracks the view being looked up, so the exception below names the first required view
         // that is missing.
         int id = R.id.Rechargeentry;
-        TextView recharge = (TextView) ViewBindings.findChildViewById(view, R.id.Rechargeentry);
+        TextView recharge = ViewBindings.findChildViewById(view, R.id.Rechargeentry);
         if (recharge != null) {
             id = R.id.play_title;
-            LinearLayout title = (LinearLayout) ViewBindings.findChildViewById(view, R.id.play_title);
+            LinearLayout title = ViewBindings.findChildViewById(view, R.id.play_title);
             if (title != null) {
                 id = R.id.thaLiList;
-                RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, R.id.thaLiList);
+                RecyclerView list = ViewBindings.findChildViewById(view, R.id.thaLiList);
                 if (list != null) {
                     // Returned only when all three children exist; binding is kept for
                     // populateViews, which relies on it.
-                    return binding = new PayBinding((LinearLayout) view, list);
+                    return binding = new PayBinding(view, list);
                 }
             }
         }

@@ -129,7 +129,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 // empty list shows the no-message toast.
                 if (info != null && info.getCode() == 1 && info.getData().getMessages().size() >= 1) {
                     int count = info.getData().getMessages().size();
-                    String content = ((UserInfo.Data.Message) info.getData().getMessages().get(count - 1)).getContent();
+                    String content = info.getData().getMessages().get(count - 1).getContent();
                     MessageDialog messageDialog = new MessageDialog(fragment.requireContext(), content);
                     messageDialog.show();
                 } else {

@@ -2,7 +2,6 @@ package app.ui.callbacks;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.widget.ImageView;
 
 import app.config.AppConfig;
 import app.image.ImageTarget;
@@ -42,9 +41,9 @@ public final class VideoArtworkTarget extends ImageTarget<Drawable> {
         // Cover mode 0 leaves the control cover alone. Any other mode shows the image there, but
         // only if the cover is not already visible.
         if (AppConfig.getCoverMode() != 0) {
-            if (!activity.isVisible((ImageView) activity.binding.control.cover)) {
-                ((ImageView) activity.binding.control.cover).setVisibility(View.VISIBLE);
-                ((ImageView) activity.binding.control.cover).setImageDrawable(resource);
+            if (!activity.isVisible(activity.binding.control.cover)) {
+                activity.binding.control.cover.setVisibility(View.VISIBLE);
+                activity.binding.control.cover.setImageDrawable(resource);
             }
         }
         activity.updateArtwork();

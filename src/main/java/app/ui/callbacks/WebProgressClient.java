@@ -3,7 +3,6 @@ package app.ui.callbacks;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
-import android.widget.ProgressBar;
 
 import com.lvdoui.android.phone.ui.activity.WebActivity;
 
@@ -22,7 +21,7 @@ public final class WebProgressClient extends WebChromeClient {
     public void onProgressChanged(WebView view, int newProgress) {
         // 更新进度，加载完成后隐藏进度条
         super.onProgressChanged(view, newProgress);
-        ((ProgressBar) activity.binding.progress).setProgress(newProgress);
-        ((ProgressBar) activity.binding.progress).setVisibility(newProgress == 100 ? View.GONE : View.VISIBLE);
+        activity.binding.progress.setProgress(newProgress);
+        activity.binding.progress.setVisibility(newProgress == 100 ? View.GONE : View.VISIBLE);
     }
 }

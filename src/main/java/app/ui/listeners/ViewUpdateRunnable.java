@@ -7,8 +7,6 @@ import androidx.media3.ui.DefaultTimeBar;
 
 import com.lei.tv.R;
 
-import java.util.ArrayList;
-
 /**
  * Kinds 0 to 2 do one call each. Every other kind, including the 3 posted on mode changes,
  * reapplies minimal mode.
@@ -66,7 +64,7 @@ public final class ViewUpdateRunnable implements Runnable {
                         }
                     }
                 }
-                for (View next : (ArrayList<View>) controlsHelper.shownButtons) {
+                for (View next : controlsHelper.shownButtons) {
                     // In minimal mode, only buttons that hidesInMinimalMode accepts become
                     // invisible. Every other button is shown.
                     next.setVisibility(controlsHelper.isMinimalMode && controlsHelper.hidesInMinimalMode(next) ? 4 : 0);
