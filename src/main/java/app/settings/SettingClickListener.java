@@ -80,15 +80,13 @@ public final class SettingClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                ActionCallback callback = new ActionCallback(fragment);
-                App.execute(new BackgroundTask(callback, 4));
+                App.execute(new BackgroundTask(new ActionCallback(fragment), 4));
                 return;
             }
             case 5: {
-                boolean login = UserSession.isLogin();
                 FragmentActivity activity = fragment.requireActivity();
                 // A logged-out user is sent to the login screen instead of the pay screen.
-                if (login) {
+                if (UserSession.isLogin()) {
                     PayActivity.start(activity);
                 } else {
                     LoginActivity.start(activity);
@@ -130,8 +128,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 if (info != null && info.getCode() == 1 && info.getData().getMessages().size() >= 1) {
                     int count = info.getData().getMessages().size();
                     String content = info.getData().getMessages().get(count - 1).getContent();
-                    MessageDialog messageDialog = new MessageDialog(fragment.requireContext(), content);
-                    messageDialog.show();
+                    new MessageDialog(fragment.requireContext(), content).show();
                 } else {
                     ToastUtil.show("暂无消息");
                 }

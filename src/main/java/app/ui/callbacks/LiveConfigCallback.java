@@ -4,7 +4,6 @@ import com.lvdoui.android.phone.App;
 import com.lvdoui.android.phone.ui.activity.LiveActivity;
 
 import java.io.IOException;
-import java.text.SimpleDateFormat;
 
 import app.model.ListResponse;
 import app.model.ResultHolder;
@@ -30,13 +29,12 @@ extends ResponseCallback {
     public void onResponse(Call call, Response response) throws IOException {
         // string() reads the whole body, and the body can be consumed only once.
         String body = response.body().string();
-        SimpleDateFormat format = activity.dateFormat;
         ListResponse rsp;
         try {
             // Any failure, including a null fromJson result on an empty body, yields an empty
             // ListResponse.
             rsp = App.instance.gson.fromJson(body, ListResponse.class);
-            rsp.applyFormat(format);
+            rsp.applyFormat(activity.dateFormat);
         } catch (Exception e) {
             // 解析失败时使用空结果
             rsp = new ListResponse();

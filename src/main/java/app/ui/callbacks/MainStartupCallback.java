@@ -1,6 +1,5 @@
 package app.ui.callbacks;
 
-import android.content.Intent;
 import android.text.TextUtils;
 
 import com.lvdoui.android.phone.db.AppDatabase;
@@ -28,8 +27,7 @@ public final class MainStartupCallback extends ResponseCallback {
     @Override
     public void onSuccess() {
         // 处理启动 intent
-        Intent intent = activity.getIntent();
-        activity.handleIntent(intent);
+        activity.handleIntent(activity.getIntent());
         // After the launch intent is handled, refresh runs before reload.
         PlayerUtils.refresh();
         PlayerUtils.reload();
@@ -41,11 +39,7 @@ public final class MainStartupCallback extends ResponseCallback {
         if (TextUtils.isEmpty(backupResult)) {
             // Storage permission is requested only when there is no message and a backup file
             // exists. Every other case posts the same PlayerUtils(1) event.
-            boolean backupExists = false;
             if (AppDatabase.getBackupFile().exists()) {
-                backupExists = true;
-            }
-            if (backupExists) {
                 PermissionX.init(activity).permissions("android.permission.WRITE_EXTERNAL_STORAGE")
                         .request(new PermissionAction(activity, 11));
             } else {

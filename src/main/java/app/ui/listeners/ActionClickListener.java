@@ -3,7 +3,6 @@ package app.ui.listeners;
 import android.content.Intent;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -95,8 +94,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Read before the transformation changes and written back afterwards. A
                     // negative value means there is no cursor, and it is not restored.
                     int selectionEnd = passwordToggle.editText.getSelectionEnd();
-                    TextView textView = passwordToggle.editText;
-                    if (textView == null || !(textView.getTransformationMethod() instanceof PasswordTransformationMethod)) {
+                    if (!(passwordToggle.editText.getTransformationMethod() instanceof PasswordTransformationMethod)) {
                         hasPassword = false;
                     }
                     // Toggles the state: a masked field becomes plain text, and a plain field

@@ -8,7 +8,6 @@ import adapters.ItemAdapter;
 
 import com.lvdoui.android.phone.ui.activity.VideoActivity;
 
-import app.model.PlayItem;
 import app.settings.PayFragmentBinder;
 
 /**
@@ -45,11 +44,9 @@ public final class TrackClickListener implements View.OnClickListener {
                 // Clamped to the last item: position 5 with 3 items gives 2. An empty list gives
                 // -1.
                 binder.position = Math.min(selected, binder.getItems().size() - 1);
-                ItemAdapter.Listener listener = itemAdapter.listener;
-                PlayItem item = itemAdapter.item;
-                VideoActivity activity = (VideoActivity) listener;
+                VideoActivity activity = (VideoActivity) itemAdapter.listener;
                 // Resumes from the saved record position, or passes -1 when the record has none.
-                activity.controller.play(item, activity.session, activity.getRecord().hasPosition() ? activity.getRecord().getPosition().intValue() : -1);
+                activity.controller.play(itemAdapter.item, activity.session, activity.getRecord().hasPosition() ? activity.getRecord().getPosition().intValue() : -1);
                 activity.binding.control.reset();
                 // Rebinds every row so the previous selection is redrawn, not only the tapped one.
                 itemAdapter.notifyItemRangeChanged(0, itemAdapter.getItemCount());
