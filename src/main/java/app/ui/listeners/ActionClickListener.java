@@ -5,6 +5,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.media3.ui.ControlView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lei.tv.R;
@@ -52,38 +53,38 @@ public final class ActionClickListener implements View.OnClickListener {
         boolean hasPassword = true;
         switch (this.kind) {
             case 0:
-                androidx.media3.ui.b_2.a((androidx.media3.ui.b_2) this.target);
+                ControlView.showSettings((ControlView) this.target);
                 return;
             case 1:
-                androidx.media3.ui.b_2.a_2 audioAdapter = (androidx.media3.ui.b_2.a_2) this.target;
-                // Nothing happens unless r0 is set and reports command 29. Without it, the popup
+                ControlView.AudioAdapter audioAdapter = (ControlView.AudioAdapter) this.target;
+                // Nothing happens unless player is set and reports command 29. Without it, the popup
                 // also stays open.
-                if (audioAdapter.this$0$.r0 != null && audioAdapter.this$0$.r0.isCommandAvailable(29)) {
-                    audioAdapter.this$0$.r0.setTrackSelectionParameters(audioAdapter.this$0$.r0.getTrackSelectionParameters().buildUpon().clearOverridesOfType(1).setTrackTypeDisabled(1, false).build());
-                    audioAdapter.this$0$.f.b[1] = audioAdapter.this$0$.getResources().getString(R.string.exo_track_selection_auto);
-                    audioAdapter.this$0$.k.dismiss();
+                if (audioAdapter.controlView.player != null && audioAdapter.controlView.player.isCommandAvailable(29)) {
+                    audioAdapter.controlView.player.setTrackSelectionParameters(audioAdapter.controlView.player.getTrackSelectionParameters().buildUpon().clearOverridesOfType(1).setTrackTypeDisabled(1, false).build());
+                    audioAdapter.controlView.menu.texts[1] = audioAdapter.controlView.getResources().getString(R.string.exo_track_selection_auto);
+                    audioAdapter.controlView.popup.dismiss();
                     return;
                 }
                 return;
             case 2:
-                androidx.media3.ui.b_2.f_2 settingHolder = (androidx.media3.ui.b_2.f_2) this.target;
-                androidx.media3.ui.b_2 controlView = settingHolder.this$0;
-                // Row 0 opens adapter g and row 1 opens adapter i. Any other position, including
-                // -1 for a detached holder, only dismisses k.
+                ControlView.RowHolder settingHolder = (ControlView.RowHolder) this.target;
+                ControlView controlView = settingHolder.controlView;
+                // Row 0 opens speedAdapter and row 1 audioAdapter. Any other position, including
+                // -1 for a detached holder, only dismisses the popup.
                 int adapterPosition = settingHolder.getAdapterPosition();
                 RecyclerView.Adapter<?> settingsAdapter;
                 if (adapterPosition == 0) {
-                    settingsAdapter = controlView.g;
+                    settingsAdapter = controlView.speedAdapter;
                 } else if (adapterPosition == 1) {
-                    settingsAdapter = controlView.i;
+                    settingsAdapter = controlView.audioAdapter;
                 } else {
-                    controlView.k.dismiss();
+                    controlView.popup.dismiss();
                     return;
                 }
-                View anchor = controlView.J;
-                // Throws here if J is null, so e is never called without an anchor.
+                View anchor = controlView.settingsButton;
+                // Throws here if settingsButton is null, so showPopup never gets a null anchor.
                 Objects.requireNonNull(anchor);
-                controlView.e(settingsAdapter, anchor);
+                controlView.showPopup(settingsAdapter, anchor);
                 return;
             case 3:
                 ControlsHelper.handleClick((ControlsHelper) this.target, view);

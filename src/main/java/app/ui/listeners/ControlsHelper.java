@@ -6,13 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewGroup.MarginLayoutParams;
 
-import androidx.media3.ui.b_2;
+import androidx.media3.ui.ControlView;
 
 import com.lei.tv.R;
 
 import java.util.ArrayList;
 
-/** b_2's layout manager: minimal controls where the full ones don't fit. */
+/** ControlView's layout manager: minimal controls where the full ones don't fit. */
 public final class ControlsHelper {
 
     public final View rootView, timeView, overflowButton, bottomBar, minimalControls, timeBar;
@@ -22,7 +22,7 @@ public final class ControlsHelper {
     public boolean isMinimalMode;
     public int uxState;
 
-    public ControlsHelper(b_2 view) {
+    public ControlsHelper(ControlView view) {
         rootView = view;
         centerControls = view.findViewById(R.id.exo_center_controls);
         timeView = view.findViewById(R.id.exo_time);

@@ -2,6 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
+import androidx.media3.ui.ControlView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.ItemAdapter;
@@ -11,7 +12,7 @@ import com.lvdoui.android.phone.ui.activity.VideoActivity;
 import app.settings.PayFragmentBinder;
 
 /**
- * Kind 0 needs a d_2 adapter. Any other kind needs an ItemAdapter whose listener is a
+ * Kind 0 needs a SpeedAdapter. Any other kind needs an ItemAdapter whose listener is a
  * VideoActivity, or the casts throw.
  */
 public final class TrackClickListener implements View.OnClickListener {
@@ -29,13 +30,13 @@ public final class TrackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                androidx.media3.ui.b_2.d_2 speedAdapter = (androidx.media3.ui.b_2.d_2) this.adapter;
+                ControlView.SpeedAdapter speedAdapter = (ControlView.SpeedAdapter) this.adapter;
                 int index = this.position;
-                // Tapping the current index c skips b but still dismisses the popup.
-                if (index != speedAdapter.c) {
-                    androidx.media3.ui.b_2.b(speedAdapter.this$0, speedAdapter.b[index]);
+                // Tapping the checked index keeps the speed but still dismisses the popup.
+                if (index != speedAdapter.checked) {
+                    ControlView.setPlaybackSpeed(speedAdapter.controlView, speedAdapter.speeds[index]);
                 }
-                speedAdapter.this$0.k.dismiss();
+                speedAdapter.controlView.popup.dismiss();
                 return;
             default:
                 ItemAdapter itemAdapter = (ItemAdapter) this.adapter;

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.media3.ui.b_2;
+import androidx.media3.ui.ControlView;
 
 import com.google.gson.JsonParser;
 import com.lei.tv.R;
@@ -63,8 +63,8 @@ public class PlayerTest extends AppTest {
     }
 
     /** Opens the settings popup from its button, then the row at that index. */
-    static void settingsRow(b_2 control, int row) {
-        control.J.performClick();
+    static void settingsRow(ControlView control, int row) {
+        control.settingsButton.performClick();
         shadowOf(getMainLooper()).idle();
         control.list.getChildAt(row).performClick();
         shadowOf(getMainLooper()).idle();
@@ -75,13 +75,13 @@ public class PlayerTest extends AppTest {
         var control = openVideo().binding.control;
         settingsRow(control, 0);
         control.list.getChildAt(3).performClick();
-        assertEquals(1.25f, control.r0.getPlaybackParameters().speed, 0);
-        assertFalse(control.k.isShowing());
-        control.f.b[1] = "English";
+        assertEquals(1.25f, control.player.getPlaybackParameters().speed, 0);
+        assertFalse(control.popup.isShowing());
+        control.menu.texts[1] = "English";
         settingsRow(control, 1);
         control.list.getChildAt(0).performClick();
-        assertEquals(control.getResources().getString(R.string.exo_track_selection_auto), control.f.b[1]);
-        assertFalse(control.k.isShowing());
+        assertEquals(control.getResources().getString(R.string.exo_track_selection_auto), control.menu.texts[1]);
+        assertFalse(control.popup.isShowing());
     }
 
     @Test

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
-import androidx.media3.ui.b_2;
+import androidx.media3.ui.ControlView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,7 +38,7 @@ public class VideoActivity extends AppCompatActivity implements ItemAdapter.List
     public static final class Binding {
 
         public PlayerView videoView;
-        public b_2 control;
+        public ControlView control;
         public RecyclerView episodes;
     }
 
@@ -59,7 +59,7 @@ public class VideoActivity extends AppCompatActivity implements ItemAdapter.List
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         root.addView(binding.videoView = new PlayerView(this), -1, getResources().getDisplayMetrics().widthPixels * 9 / 16);
-        binding.videoView.getOverlayFrameLayout().addView(binding.control = new b_2(this, session));
+        binding.videoView.getOverlayFrameLayout().addView(binding.control = new ControlView(this, session));
         root.addView(binding.episodes = new RecyclerView(this));
         binding.episodes.setLayoutManager(new LinearLayoutManager(this));
         setContentView(root);
