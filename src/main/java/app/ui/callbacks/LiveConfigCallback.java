@@ -42,6 +42,6 @@ extends ResponseCallback {
         info.result = rsp;
         // The result is always stored, but the posted update runs only while this holder equals
         // the current item.
-        if (activity.currentItem.equals(info)) App.post(new androidx.activity.f_2(this, 27));
+        if (activity.currentItem.equals(info)) App.post(new EpgUpdateRunnable(this, 27));
     }
 }

@@ -1,14 +1,12 @@
-package androidx.activity;
-
-import app.ui.callbacks.LiveConfigCallback;
+package app.ui.callbacks;
 
 /** Kind 27 shows the EPG LiveConfigCallback stored. */
-public final class f_2 implements Runnable {
+public final class EpgUpdateRunnable implements Runnable {
 
     public final Object target;
     public final int kind;
 
-    public f_2(Object target, int kind) {
+    public EpgUpdateRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
