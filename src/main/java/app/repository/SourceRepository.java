@@ -2,7 +2,6 @@ package app.repository;
 
 import android.text.TextUtils;
 
-import com.bumptech.glide.g_2;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -23,6 +22,7 @@ import app.model.FavoriteRecord;
 import app.model.PlayItem;
 import app.net.ResponseCallback;
 import app.proxy.ProxyStore;
+import app.utils.DeviceUtils;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -87,6 +87,6 @@ public final class SourceRepository {
 
     /** A file: url is a path below the storage root, as openItem builds it; other urls stay. */
     public static String path(String url) {
-        return url != null && url.startsWith("file:") ? new File(g_2.M(), url.substring(6)).getPath() : url;
+        return url != null && url.startsWith("file:") ? new File(DeviceUtils.getRootPath(), url.substring(6)).getPath() : url;
     }
 }

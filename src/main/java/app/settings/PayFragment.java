@@ -18,6 +18,7 @@ import com.orhanobut.hawk.Hawk;
 import adapter.OptionAdapter;
 import app.base.BaseFragment;
 import app.net.ApiRequest;
+import app.utils.DeviceUtils;
 import layout.PayBinding;
 import listener.WebCallback;
 
@@ -61,7 +62,7 @@ public class PayFragment extends BaseFragment {
         ((RecyclerView) binding.list).setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         ((RecyclerView) binding.list).setAdapter(adapter = new OptionAdapter(new GroupClickListener(this)));
         // The two values from this helper become the adapter's space and depth, in that order.
-        int[] size = com.bumptech.glide.g_2.u(getActivity());
+        int[] size = DeviceUtils.getItemSize(getActivity());
         adapter.space = size[0];
         adapter.depth = size[1];
         // 请求分组列表

@@ -47,6 +47,7 @@ import app.proxy.ProxyStore;
 import app.repository.LiveRepository;
 import app.repository.SourceRepository;
 import app.repository.VodRepository;
+import app.utils.DeviceUtils;
 import app.utils.ImageLoader;
 import app.utils.ResourceUtils;
 import app.utils.UriUtils;
@@ -151,7 +152,7 @@ public class SettingFragment extends BaseFragment implements ItemListener, DataL
         // this must run before them.
         binding.recycler.setAdapter(adapter = new HistoryAdapter(new ItemProvider(this)));
         // The first two entries are used as the history item width and height.
-        int[] size = com.bumptech.glide.g_2.u(getActivity());
+        int[] size = DeviceUtils.getItemSize(getActivity());
         adapter.width = size[0];
         adapter.height = size[1];
         refreshCacheSize();
@@ -220,7 +221,7 @@ public class SettingFragment extends BaseFragment implements ItemListener, DataL
         // Only request 9999 with RESULT_OK is handled. The "file:/" prefix makes openItem take its
         // storage-permission path, and pendingAction is passed into the item.
         if (resultCode == Activity.RESULT_OK && requestCode == 9999) {
-            openItem(PlayItem.create("file:/" + UriUtils.getPath(getContext(), data.getData()).replace(com.bumptech.glide.g_2.M(), ""), pendingAction));
+            openItem(PlayItem.create("file:/" + UriUtils.getPath(getContext(), data.getData()).replace(DeviceUtils.getRootPath(), ""), pendingAction));
         }
     }
 

@@ -19,6 +19,7 @@ import com.lvdoui.android.phone.ui.activity.ScanActivity;
 
 import action.DialogActionListener;
 import app.repository.SourceRepository;
+import app.utils.DeviceUtils;
 import bean.Device;
 import callback.SourceCallback;
 import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
@@ -111,7 +112,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 6:
                 UpdateDialog updateDialog = (UpdateDialog) this.target;
                 String url = updateDialog.url;
-                File file = new File(com.bumptech.glide.g_2.d(), "update.apk");
+                File file = new File(DeviceUtils.getDownloadDir(), "update.apk");
                 new Download(url, file, updateDialog).start();
                 // Disabled once the download starts, so repeated taps cannot start a second
                 // download into the same file.

@@ -12,7 +12,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.bumptech.glide.g_2;
 import com.lvdoui.android.phone.db.AppDatabase;
 import com.lvdoui.android.phone.ui.activity.*;
 import com.orhanobut.hawk.Hawk;
@@ -27,6 +26,7 @@ import java.util.List;
 
 import app.model.FavoriteRecord;
 import app.settings.SettingFragment;
+import app.utils.DeviceUtils;
 import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
 import cat.ereza.customactivityoncrash.config.CaocConfig;
 import dialog.SyncFragment;
@@ -59,7 +59,7 @@ public class ActionClickListenerTest extends AppTest {
         button.performClick();
         assertFalse(button.isEnabled());
         await(() -> button.getText().toString().equals("下载完成"));
-        assertTrue(new File(g_2.d(), "update.apk").length() > 65536);
+        assertTrue(new File(DeviceUtils.getDownloadDir(), "update.apk").length() > 65536);
     }
 
     @Test

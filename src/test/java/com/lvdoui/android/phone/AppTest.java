@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.bumptech.glide.g_2;
 import com.lvdoui.android.phone.db.AppDatabase;
 import com.orhanobut.hawk.Hawk;
 
@@ -26,6 +25,7 @@ import app.net.ApiRequest;
 import app.player.PlayerUtils;
 import app.proxy.ProxyStore;
 import app.repository.*;
+import app.utils.DeviceUtils;
 import server.BackendServer;
 
 /** Each test's app: the backend stand-in, the samples in place, and the player events seen. */
@@ -45,8 +45,8 @@ public abstract class AppTest {
             field.setAccessible(true);
             field.set(null, null);
         }
-        new File(g_2.M()).mkdirs();
-        for (File sample : new File("stubs/sample").listFiles()) Files.copy(sample.toPath(), new File(g_2.M(), sample.getName()).toPath());
+        new File(DeviceUtils.getRootPath()).mkdirs();
+        for (File sample : new File("stubs/sample").listFiles()) Files.copy(sample.toPath(), new File(DeviceUtils.getRootPath(), sample.getName()).toPath());
         EventBus.getDefault().register(this);
     }
 

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.bumptech.glide.g_2;
 import com.lvdoui.android.phone.db.AppDatabase;
 import com.lvdoui.android.phone.ui.activity.*;
 import com.orhanobut.hawk.Hawk;
@@ -34,6 +33,7 @@ import app.model.HistoryRecord;
 import app.proxy.ProxyStore;
 import app.settings.SettingFragment;
 import app.util.UserSession;
+import app.utils.DeviceUtils;
 
 public class SettingFragmentTest extends AppTest {
 
@@ -198,9 +198,9 @@ public class SettingFragmentTest extends AppTest {
 
     @Test
     public void pickedConfigFileLoads() throws Exception {
-        Files.copy(new File(g_2.M(), "config.json").toPath(), new File(g_2.M(), "picked.json").toPath());
+        Files.copy(new File(DeviceUtils.getRootPath(), "config.json").toPath(), new File(DeviceUtils.getRootPath(), "picked.json").toPath());
         start();
-        page.onActivityResult(9999, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(g_2.M(), "picked.json"))));
+        page.onActivityResult(9999, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(DeviceUtils.getRootPath(), "picked.json"))));
         await(() -> "file://picked.json".equals(Hawk.get("config_url")));
     }
 }

@@ -6,7 +6,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.text.format.Formatter;
 
-import com.bumptech.glide.g_2;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -24,6 +23,7 @@ import java.util.Map;
 
 import app.model.HistoryRecord;
 import app.model.PlayItem;
+import app.utils.DeviceUtils;
 
 /** History and kept videos in SQLite, their backup file, and the cache size. */
 public final class AppDatabase extends SQLiteOpenHelper {
@@ -84,7 +84,7 @@ public final class AppDatabase extends SQLiteOpenHelper {
     }
 
     public static File getBackupFile() {
-        return new File(g_2.M(), "tv/backup.json");
+        return new File(DeviceUtils.getRootPath(), "tv/backup.json");
     }
 
     public void backup() throws IOException {
