@@ -5,6 +5,8 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.media3.common.C;
+import androidx.media3.common.Player;
 import androidx.media3.ui.ControlView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,10 +60,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ControlView.AudioAdapter audioAdapter = (ControlView.AudioAdapter) this.target;
-                // Nothing happens unless player is set and reports command 29. Without it, the popup
+                // Nothing happens unless player is set and takes track parameters. Else the popup
                 // also stays open.
-                if (audioAdapter.controlView.player != null && audioAdapter.controlView.player.isCommandAvailable(29)) {
-                    audioAdapter.controlView.player.setTrackSelectionParameters(audioAdapter.controlView.player.getTrackSelectionParameters().buildUpon().clearOverridesOfType(1).setTrackTypeDisabled(1, false).build());
+                if (audioAdapter.controlView.player != null && audioAdapter.controlView.player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
+                    audioAdapter.controlView.player.setTrackSelectionParameters(audioAdapter.controlView.player.getTrackSelectionParameters().buildUpon().clearOverridesOfType(C.TRACK_TYPE_AUDIO).setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, false).build());
                     audioAdapter.controlView.menu.texts[1] = audioAdapter.controlView.getResources().getString(R.string.exo_track_selection_auto);
                     audioAdapter.controlView.popup.dismiss();
                     return;
@@ -145,8 +147,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 10:
                 KeepActivity keepActivity = (KeepActivity) this.target;
                 // The first tap enters delete mode if there are items, and the next tap asks for
-                // confirmation. With nothing to delete, the button is hidden instead (8 is
-                // View.GONE).
+                // confirmation. With nothing to delete, the button is hidden instead.
                 if (keepActivity.adapter.deleting) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(keepActivity, 0);
                     builder.setTitle(R.string.dialog_delete_record);
@@ -155,7 +156,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 } else if (keepActivity.adapter.getItemCount() > 0) {
                     keepActivity.adapter.setDeleting(true);
                 } else {
-                    keepActivity.binding.delete.setVisibility(8);
+                    keepActivity.binding.delete.setVisibility(View.GONE);
                 }
                 return;
             case 11:

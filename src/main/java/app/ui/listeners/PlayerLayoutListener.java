@@ -9,8 +9,8 @@ import com.lvdoui.android.phone.ui.activity.VideoActivity;
 import java.util.Objects;
 
 /**
- * Kind 0 expects a ControlView target. Any other kind expects a VideoActivity and hands off to
- * its display helper.
+ * Kind 0 expects a ControlView. Any other kind expects a VideoActivity and hands off to its display
+ * helper.
  */
 public final class PlayerLayoutListener implements View.OnLayoutChangeListener {
     public final int kind;

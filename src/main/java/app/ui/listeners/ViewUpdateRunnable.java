@@ -36,8 +36,8 @@ public final class ViewUpdateRunnable implements Runnable {
                 ControlsHelper controlsHelper = this.owner;
                 View view = controlsHelper.minimalControls;
                 if (view != null) {
-                    // 0 is VISIBLE. 4 is INVISIBLE, so the view keeps its space.
-                    view.setVisibility(controlsHelper.isMinimalMode ? 0 : 4);
+                    // INVISIBLE keeps the view's space.
+                    view.setVisibility(controlsHelper.isMinimalMode ? View.VISIBLE : View.INVISIBLE);
                 }
                 if (controlsHelper.timeBar != null) {
                     int dimensionPixelSize = controlsHelper.rootView.getResources().getDimensionPixelSize(R.dimen.exo_styled_progress_margin_bottom);
@@ -67,7 +67,7 @@ public final class ViewUpdateRunnable implements Runnable {
                 for (View next : controlsHelper.shownButtons) {
                     // In minimal mode, only buttons that hidesInMinimalMode accepts become
                     // invisible. Every other button is shown.
-                    next.setVisibility(controlsHelper.isMinimalMode && controlsHelper.hidesInMinimalMode(next) ? 4 : 0);
+                    next.setVisibility(controlsHelper.isMinimalMode && controlsHelper.hidesInMinimalMode(next) ? View.INVISIBLE : View.VISIBLE);
                 }
                 return;
         }
