@@ -13,7 +13,7 @@ public final class OptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public final View.OnClickListener listener;
     public JsonArray items = new JsonArray();
-    public int space, depth;
+    public int width, height;
 
     public OptionAdapter(View.OnClickListener listener) {
         this.listener = listener;
@@ -22,7 +22,7 @@ public final class OptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TextView view = new TextView(parent.getContext());
-        view.setLayoutParams(new RecyclerView.LayoutParams(space, depth));
+        view.setLayoutParams(new RecyclerView.LayoutParams(width, height));
         view.setOnClickListener(listener);
         return new RecyclerView.ViewHolder(view) {};
     }

@@ -61,10 +61,10 @@ public class PayFragment extends BaseFragment {
         ((RecyclerView) binding.list).getItemAnimator().setChangeDuration(0);
         ((RecyclerView) binding.list).setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         ((RecyclerView) binding.list).setAdapter(adapter = new OptionAdapter(new GroupClickListener(this)));
-        // The two values from this helper become the adapter's space and depth, in that order.
+        // The two values from this helper become the adapter's width and height, in that order.
         int[] size = DeviceUtils.getItemSize(getActivity());
-        adapter.space = size[0];
-        adapter.depth = size[1];
+        adapter.width = size[0];
+        adapter.height = size[1];
         // 请求分组列表
         ApiRequest request = new ApiRequest();
         // When no token is saved, the request is still sent, with the default value as the token.

@@ -91,13 +91,13 @@ public class SettingFragment extends BaseFragment implements ItemListener, DataL
             ImageLoader.load(SignUtil.resolveUrl(vipData.getAvatar()), settingFragment.binding.avatar);
             try {
                 long endTime = vipData.getEndTime();
-                Calendar instance = Calendar.getInstance();
-                instance.setTimeInMillis(time * 1000);
-                instance.add(Calendar.YEAR, 5);
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTimeInMillis(time * 1000);
+                calendar.add(Calendar.YEAR, 5);
                 // An end time more than five years past the server time shows a fixed label
                 // instead of a date. For example, with server time T, the cutoff is T plus five
                 // calendar years in seconds.
-                if (endTime>instance.getTimeInMillis()/1000L){
+                if (endTime>calendar.getTimeInMillis()/1000L){
                     settingFragment.binding.vipEndTime.setText("尊敬的永久会员");
                 }else {
                     settingFragment.binding.vipEndTime.setText(SignUtil.formatDate(endTime));
@@ -260,21 +260,21 @@ public class SettingFragment extends BaseFragment implements ItemListener, DataL
      * Cases 0 and 1 break out to PlayerUtils.reset. Case 2 returns without resetting, and unknown
      * actions do nothing at all.
      */
-    public static void runPendingAction(SettingFragment activity) {
-        switch (activity.pendingAction) {
+    public static void runPendingAction(SettingFragment fragment) {
+        switch (fragment.pendingAction) {
             case 0: {
-                activity.refreshCacheSize();
+                fragment.refreshCacheSize();
                 ToastUtil.dismissLoading();
                 PlayerUtils.refresh();
                 break;
             }
             case 1: {
-                activity.refreshCacheSize();
+                fragment.refreshCacheSize();
                 ToastUtil.dismissLoading();
                 break;
             }
             case 2: {
-                activity.refreshCacheSize();
+                fragment.refreshCacheSize();
                 ToastUtil.dismissLoading();
                 return;
             }

@@ -11,7 +11,7 @@ public final class PagerHostAdapter extends BaseFragmentAdapter {
     /**
      * Adds no behaviour; both arguments go straight to BaseFragmentAdapter.
      */
-    public PagerHostAdapter(ViewGroup vp2, FragmentManager fragmentManager) {
-        super(vp2, fragmentManager);
+    public PagerHostAdapter(ViewGroup container, FragmentManager fragmentManager) {
+        super(container, fragmentManager);
     }
 }

@@ -16,9 +16,9 @@ public final class RegisterCallback implements ApiRequest.ApiCallback {
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String response) {
         // 交给登录页处理返回结果
-        LoginActivity.handleResponse(activity, s, accounts);
+        LoginActivity.handleResponse(activity, response, accounts);
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class RegisterClickListener implements DialogInterface.OnClickListe
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         // 执行注册请求
         String account = accounts[0];
         String password = accounts[1];
